@@ -1,0 +1,13 @@
+package nl.ixrivik.xcc.core.names;
+
+import nl.ixrivik.ixrivik.system.names._DynamicEnumeration;
+
+/**
+ * Name constants only; the enumeration keys come from _DynamicEnumeration.
+ */
+public interface _PersonTelAddressLabelEnum extends _DynamicEnumeration {
+	
+	String _name = "PersonTelAddressLabelEnum";
+	String Obj_type = "obj_type";
+	String Oid = "oid";
+}
