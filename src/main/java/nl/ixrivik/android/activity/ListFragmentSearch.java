@@ -389,7 +389,7 @@ public class ListFragmentSearch extends IxrivikListFragment implements
                     // start dialer
                     String number = selectedAddressableInfo.getPhoneNumber();
                     if (StaticUtil.isPhoneNumber(number)) {
-                        listener.onIxrivikDialerClicked(commonName, number);
+                        listener.onIxrivikDialerClicked(number, commonName);
                     }
                 } else {
                     // add to address book

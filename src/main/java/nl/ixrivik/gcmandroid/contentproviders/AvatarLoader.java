@@ -185,7 +185,7 @@ public class AvatarLoader implements HTTPCallback {
 		if (BuildConfig.FLAVOR.equals(BuildConfig.FLAVOR_IXRIVIK)) {
 			updatedRows = contentResolver.update(AvatarContentProvider.URI_AVATARS, values, null, null);
 		} else {
-			updatedRows = contentResolver.update(nl.mivirel.gcmandroid.contentproviders.AvatarContentProvider.URI_AVATARS, values, null, null);
+			updatedRows = contentResolver.update(nl.ixrivik.gcmandroid.contentproviders.AvatarContentProvider.URI_AVATARS, values, null, null);
 		}
 
 		StaticUtil.TRACE_D(TAG, "----- storeAvatar() updated " + updatedRows + " rows.");
@@ -225,7 +225,7 @@ public class AvatarLoader implements HTTPCallback {
 			if (BuildConfig.FLAVOR.equals(BuildConfig.FLAVOR_IXRIVIK))
 				c = contentResolver.query(AvatarContentProvider.URI_AVATARS, null, selection, selectionArgs, null);
 			else
-				c = contentResolver.query(nl.mivirel.gcmandroid.contentproviders.AvatarContentProvider.URI_AVATARS, null, selection, selectionArgs, null);
+				c = contentResolver.query(nl.ixrivik.gcmandroid.contentproviders.AvatarContentProvider.URI_AVATARS, null, selection, selectionArgs, null);
 		} catch (SecurityException e) {
 			Log.d(TAG, "contentResolver.query causes " + e.getMessage());
 		}

@@ -17,8 +17,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import nl.mivirel.gcmandroid.contentproviders.AvatarContentProvider;
-import nl.mivirel.gcmandroid.contentproviders.AvatarDbOpenHelper;
+import nl.ixrivik.gcmandroid.contentproviders.AvatarContentProvider;
+import nl.ixrivik.gcmandroid.contentproviders.AvatarDbOpenHelper;
 import nl.ixrivik.android.adapter.CursorAdapterAvatars;
 import nl.ixrivik.android.util.StaticUtil;
 import nl.ixrivik.gcmandroid.R;
