@@ -340,9 +340,10 @@ public class StubServer
     {
         IxrivikCredentials c = StaticHttpUtil.ungsonize(body, IxrivikCredentials.class);
         if (c == null) return fail(ReturnCodes.ERR_REQUEST_DECODE_FAILED);
+        String plain = password(c.ixrivikEncryptedPassword);
         User u = null;
         for (User x : data.users)
-            if (x.userName.equalsIgnoreCase(c.ixrivikUserName) && x.password.equals(password(c.ixrivikEncryptedPassword))) u = x;
+            if (x.userName.equalsIgnoreCase(c.ixrivikUserName) && x.password.equals(plain)) u = x;
         if (u == null) return fail("Wrong username or password");
 
         String session = UUID.randomUUID().toString().replace("-", "").toUpperCase();
@@ -540,13 +541,13 @@ public class StubServer
     private AddressableInfo info(Addressable a, String phoneNumber)
     {
         AddressableInfo i = new AddressableInfo(data.ref(a.getOid()));
-        if (a instanceof Person && !((Person) a).getEmployments().isEmpty())
-        {
-            Organisation o = StubData.byOid(data.organisations, ((Person) a).getEmployments().get(0).getOrganisation().getOid());
-            if (o != null) i.setOrganisation(new Organisation(o.getOid(), o.getName()));
-        }
-        List<TelecomAddress> numbers = StubData.numbers(a);
-        for (TelecomAddress t : numbers)
+        if (a instanceof Person)
+            for (Employee e : ((Person) a).getEmployments())
+            {
+                Organisation o = e.getOrganisation() == null ? null : StubData.byOid(data.organisations, e.getOrganisation().getOid());
+                if (o != null && i.getOrganisation() == null) i.setOrganisation(new Organisation(o.getOid(), o.getName()));
+            }
+        for (TelecomAddress t : StubData.numbers(a))
             if (phoneNumber == null && t.getAddressType() != TelecomAddress.TelecomType.Email && t.getAddressType() != TelecomAddress.TelecomType.URL)
                 phoneNumber = t.getAddress();
         i.setPhoneNumber(phoneNumber);

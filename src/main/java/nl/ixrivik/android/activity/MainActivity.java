@@ -95,9 +95,9 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 			Enums.FRAGMENT_TYPE.SEARCH_SMS, Enums.FRAGMENT_TYPE.SEARCH_CHAT };
 	private static final int[] SEARCH_TITLES = { R.string.hint_search_call, R.string.hint_search_address_book, R.string.hint_search_sms,
 			R.string.hint_search_chat };
-	private static final int MENU_PREFERENCES = 4;
-	private static final int MENU_METRICS = 5;
-	private static final int MENU_AVATAR_CACHE = 6;
+	private static final int MENU_PREFERENCES = Menu.FIRST + 4;
+	private static final int MENU_METRICS = Menu.FIRST + 5;
+	private static final int MENU_AVATAR_CACHE = Menu.FIRST + 6;
 
 	/** The session state; it is stored under the "xis" preference while the activity is paused. */
 	public static IxrivikInstanceState xis;
@@ -214,7 +214,10 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 
 		// After a rotation the fragment manager restores the screens itself.
 		if (savedInstanceState != null) {
-			if (httpAvailable()) commandBar.show();
+			if (httpAvailable()) {
+				commandBar.show();
+				runningCallManager.startMonitor();
+			}
 			return;
 		}
 		pendingNotificationIntent = getIntent();
@@ -254,7 +257,7 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 	protected void onPause() {
 		isPaused = true;
 		try {
-			sharedPreferences.edit().putString(IxrivikPreferenceActivity.PREFKEY_IXRIVIK_INSTANCE_STATE, StaticUtil.encodeObject(xis)).commit();
+			sharedPreferences.edit().putString(IxrivikPreferenceActivity.PREFKEY_IXRIVIK_INSTANCE_STATE, StaticUtil.encodeObject(xis)).apply();
 		} catch (IOException e) {
 			StaticUtil.TRACE_D(TAG, "" + e);
 		}
@@ -274,7 +277,7 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		for (int i = 0; i < SEARCH_TYPES.length; i++) {
-			menu.add(Menu.NONE, i, Menu.NONE, SEARCH_TITLES[i]);
+			menu.add(Menu.NONE, Menu.FIRST + i, Menu.NONE, SEARCH_TITLES[i]);
 		}
 		menu.add(Menu.NONE, MENU_PREFERENCES, Menu.NONE, R.string.preferences);
 		menu.add(Menu.NONE, MENU_METRICS, Menu.NONE, R.string.metrics);
@@ -285,8 +288,9 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
-		if (id < SEARCH_TYPES.length) {
-			showMainFragment(ListFragmentSearch.newInstance(SEARCH_TYPES[id], this), SEARCH_TYPES[id]);
+		if (id >= Menu.FIRST && id < Menu.FIRST + SEARCH_TYPES.length) {
+			Enums.FRAGMENT_TYPE searchType = SEARCH_TYPES[id - Menu.FIRST];
+			showMainFragment(ListFragmentSearch.newInstance(searchType, this), searchType);
 		} else if (id == MENU_PREFERENCES) {
 			startActivity(new Intent(this, IxrivikPreferenceActivity.class));
 		} else if (id == MENU_METRICS) {
@@ -368,7 +372,7 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 		xis.setOnline(true);
 		commandBar.update();
 		new HTTPGetCapabilities(this).run();
-		new HTTPRegisterPushService(this).run();
+		if (GcmRegistrationIntentService.getRegistrationId().length() > 0) new HTTPRegisterPushService(this).run();
 		updateMissedCount();
 		new HTTPUpdatePresenceInformation(this, commandBar.ivNewCommandStatusIcon).run();
 		sendLocation();
@@ -705,7 +709,7 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 	/**
 	 * IxrivikPreferences reads its values only when it is built, so it is built again after a
 	 * change: SSL switched off, the dialer strategy set from the capabilities, the preference
-	 * screen.
+	 * screen. A push id that arrives during a session is registered at once.
 	 */
 	private class PreferencesChanged implements SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -713,6 +717,9 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 		public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
 			if (!IxrivikPreferenceActivity.PREFKEY_IXRIVIK_INSTANCE_STATE.equals(key)) {
 				ixrivikPreferences = new IxrivikPreferences(getResources(), sharedPreferences, MainActivity.this);
+			}
+			if (GcmRegistrationIntentService.IXRIVIK_GCM_REG_ID.equals(key) && httpAvailable() && preferences.getString(key, "").length() > 0) {
+				new HTTPRegisterPushService(MainActivity.this).run();
 			}
 		}
 	}
