@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -104,7 +105,9 @@ public class StubServer
             .registerTypeAdapter(IxrivikObject.class, new IxrivikObjectDeserializer()).create();
     private final StubData          data;
     private final Map<String, User> sessions = new HashMap<>();
+    private final Map<String, Integer> served = new ConcurrentHashMap<>();
     private final ServerSocket      socket;
+    private final Thread            thread;
 
     /** One request: its query parameters, cookies, body and session user. */
     private static class Req
@@ -131,9 +134,9 @@ public class StubServer
     {
         data = StubData.load(gson, Paths.get(DATA));
         socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-        Thread t = new Thread(this::serve, "StubServer");
-        t.setDaemon(true);
-        t.start();
+        thread = new Thread(this::serve, "StubServer");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     public static StubServer start(int port) throws IOException
@@ -146,13 +149,21 @@ public class StubServer
         return socket.getLocalPort();
     }
 
+    /** How many requests of this requestName were served, so a test can tell one send from two. */
+    public int served(String requestName)
+    {
+        return served.getOrDefault(requestName, 0);
+    }
+
+    /** Returns once the serving thread has ended: only then is the port free for a new start. */
     public void stop()
     {
         try
         {
             socket.close();
+            thread.join();
         }
-        catch (IOException e)
+        catch (IOException | InterruptedException e)
         {
         }
     }
@@ -178,6 +189,11 @@ public class StubServer
             {
                 s.setSoTimeout(10000);
                 InputStream in = new BufferedInputStream(s.getInputStream());
+                // No SSL here: a TLS hello (record type 0x16) is refused by closing, and the app's
+                // SSL check then offers to switch SSL off.
+                in.mark(1);
+                if (in.read() == 0x16) continue;
+                in.reset();
                 String target = line(in).split(" ")[1];
                 Req r = new Req();
                 int length = 0;
@@ -226,6 +242,7 @@ public class StubServer
         {
             String session = sessionId(r);
             r.u = session == null ? null : sessions.get(session);
+            served.merge(String.valueOf(r.p("requestName")), 1, Integer::sum);
             if (path.endsWith("/android/LoginServlet"))
                 json(reply, login(reply, r.body));
             else if (path.endsWith("/android/LogoffServlet"))
@@ -233,6 +250,8 @@ public class StubServer
                 sessions.remove(session);
                 json(reply, HttpResponseStruct.EMPTY_RESPONSE);
             }
+            else if (path.equals("/"))
+                reply.type = "text/plain"; // the root answers the app's plain-HTTP check
             else if (!path.endsWith("/android/IxrivikRequestServlet"))
                 reply.code = 404;
             else if ("getCallLogAudio".equals(r.p("requestName")))

@@ -446,6 +446,7 @@ public class DetailFragmentCall extends Fragment implements MediaController.Medi
 			if (comment == null) {
 				comment = new Comment("", text);
 				comment.setChangeType(IxrivikObject.ChangeType.Created);
+				callLog.setContents(comment);
 			} else {
 				comment.setContent(text);
 				comment.setChangeType(IxrivikObject.ChangeType.Modified);

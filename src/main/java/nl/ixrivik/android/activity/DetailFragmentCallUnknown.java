@@ -713,6 +713,7 @@ public class DetailFragmentCallUnknown extends Fragment implements MediaControll
 				// than Modified.
 				comment = new Comment("", text);
 				comment.setChangeType(IxrivikObject.ChangeType.Created);
+				callLog.setContents(comment);
 			}
 			else
 			{

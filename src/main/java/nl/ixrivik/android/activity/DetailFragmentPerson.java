@@ -134,6 +134,7 @@ public class DetailFragmentPerson extends Fragment implements HTTPCallback {
         tvTitle = (TextView) view.findViewById(R.id.tvTitle);
         tvLanguage = (TextView) view.findViewById(R.id.tvLanguage);
         ivPersonIcon = (ImageView) view.findViewById(R.id.ivPersonIcon);
+        ivPersonIcon.setOnLongClickListener(new OnLongPersonIconClicked());
         tvOrganisationName = (TextView) view.findViewById(R.id.tvOrganisationName);
         tvStreetAndNumber = (TextView) view.findViewById(R.id.tvStreetAndNumber);
         tvPostalCodeAndCity = (TextView) view.findViewById(R.id.tvPostalCodeAndCity);

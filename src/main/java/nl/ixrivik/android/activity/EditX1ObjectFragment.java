@@ -248,6 +248,7 @@ public class EditX1ObjectFragment extends Fragment implements CollectionItemChan
 
       TelecomAddressView tv = new TelecomAddressView(getActivity(), EditX1ObjectFragment.this,
           llContainerX1ObjectTelecomAddresses);
+      tv.setTelecomAddress(new TelecomAddress("", TelecomAddress.TelecomType.Telephone_and_SMS));
 
       // New address views go to the front of the list, so the first view in the list is always the
       // newest one.

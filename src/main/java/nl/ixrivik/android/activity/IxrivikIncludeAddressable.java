@@ -171,6 +171,7 @@ public class IxrivikIncludeAddressable {
 		this.addressable = x1Object;
 		this.isX1ObjectChattable = isChattable;
 		ivShowCalls.setImageAlpha(255);
+		ivShowDetails.setImageAlpha(255);
 		if (isChattable) {
 			ivShowChat.setImageAlpha(255);
 			tvSubLabel.setText(R.string.group_chat);
@@ -272,6 +273,9 @@ public class IxrivikIncludeAddressable {
 				switch (action) {
 					case calls:
 						listener.onShowX1Object(x1Object.getOid());
+						break;
+					case details:
+						listener.onEditX1ObjectClicked(x1Object);
 						break;
 					case chat:
 						if (isX1ObjectChattable) {

@@ -110,6 +110,7 @@ public class ListFragmentOrganisationCommunication extends IxrivikListFragment {
 		alCommunication = new ArrayList<Communication>();
 		mAdapter = new ArrayAdapterCommunication(getActivity(), alCommunication, view, getListView(), strTitle);
 		setListAdapter(mAdapter);	
+		getListView().setOnItemLongClickListener(new ItemLongClickListener());
 
 		if(MainActivity.httpAvailable()) {
 			// Loading happens in two steps: the organisation is read first, and its callback then
@@ -214,7 +215,6 @@ public class ListFragmentOrganisationCommunication extends IxrivikListFragment {
 			// Toggle the flag
 			if(communication.isFlagged()) {
 				strURLSetCommunicationFlagging += "&value=0";
-				// newFlag records the requested state, but the callback does not read it back.
 				newFlag = false;
 			} else {
 				strURLSetCommunicationFlagging += "&value=1";
@@ -255,7 +255,8 @@ public class ListFragmentOrganisationCommunication extends IxrivikListFragment {
 			}
 
 			final Type responseType = new TypeToken<HttpResponseStruct<Object>>(){}.getType();
-			new StaticHttpUtil.ProcessHttpResponse<Object>(responseType, getActivity(), transportResult);
+			if(new StaticHttpUtil.ProcessHttpResponse<Object>(responseType, getActivity(), transportResult).isSuccess())
+				viewHolder.getCommunication().setFlagged(newFlag);
 		}
 	}
 	

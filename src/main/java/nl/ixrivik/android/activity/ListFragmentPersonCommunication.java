@@ -134,6 +134,7 @@ public class ListFragmentPersonCommunication extends IxrivikListFragment
 		// Set the ArrayAdapter as the ListView's adapter.
 		//
 		setListAdapter(mAdapter);
+		getListView().setOnItemLongClickListener(new ItemLongClickListener());
 
 		//
 		// Start loading data from the server.
@@ -348,7 +349,8 @@ public class ListFragmentPersonCommunication extends IxrivikListFragment
 		}
 
 		/**
-		 * The reply is only checked for errors; the row's flag state is not updated here.
+		 * A successful reply sets the row's flag to the requested state, so the next long press
+		 * toggles it back.
 		 */
 		@Override
 		public void httpCallback(HTTPTransportResult httpTransportResult)
@@ -374,8 +376,8 @@ public class ListFragmentPersonCommunication extends IxrivikListFragment
 
 			// Convert json string to object and do parameter-sanity checks.
 			java.lang.reflect.Type listOfObjectType = new TypeToken<HttpResponseStruct<Object>>() {}.getType();
-			// The parsed object is discarded; the constructor is run for its error handling.
-			new StaticHttpUtil.ProcessHttpResponse<Object>(listOfObjectType, a, httpTransportResult);
+			if(new StaticHttpUtil.ProcessHttpResponse<Object>(listOfObjectType, a, httpTransportResult).isSuccess())
+				communicationViewHolder.getCommunication().setFlagged(newFlag);
 		}
 	}
 

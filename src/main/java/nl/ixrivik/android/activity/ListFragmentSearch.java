@@ -33,6 +33,7 @@ import java.util.TimerTask;
 
 import nl.ixrivik.android.adapter.ArrayAdapterAddressableInfo;
 import nl.ixrivik.android.dialogs.DialogAddUnknownAddressable;
+import nl.ixrivik.android.dialogs.DialogSelectIxrivikObjectType;
 import nl.ixrivik.android.enums.Enums;
 import nl.ixrivik.android.http.HTTPTransportResult;
 import nl.ixrivik.android.http.StaticHttpUtil;
@@ -408,7 +409,9 @@ public class ListFragmentSearch extends IxrivikListFragment implements
                 toast.show();
             }
         } else if (searchType.equals(Enums.FRAGMENT_TYPE.SEARCH_ADDRESS_BOOK)) {
-            if (selectedAddressableInfo.getAddressable().getObjectType()
+            if (UNKNOWN_ADDRESSABLE_RESULT_TYPE.ADD_NEW_CONTACT.name().equals(selectedAddressableInfo.getInformation())) {
+                DialogSelectIxrivikObjectType.newInstance(getActivity(), this, selectedAddressableInfo.getCommonName());
+            } else if (selectedAddressableInfo.getAddressable().getObjectType()
                     .equals(IxrivikObjectType.UnknownAddressable)) {
                 DialogAddUnknownAddressable.newInstance(getActivity(), selectedAddressableInfo, this)
                         .show();

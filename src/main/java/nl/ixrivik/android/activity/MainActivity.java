@@ -68,6 +68,7 @@ import nl.ixrivik.httpif.model.IxrivikObjectType;
 import nl.ixrivik.httpif.model.Organisation;
 import nl.ixrivik.httpif.model.Person;
 import nl.ixrivik.httpif.model.TelecomAddress;
+import nl.ixrivik.httpif.model.X1Object;
 import nl.ixrivik.httpif.model.XCCPhoneLine;
 import nl.mivirel.android.activity.AvatarCacheActivity;
 
@@ -222,8 +223,10 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 		}
 		pendingNotificationIntent = getIntent();
 
-		// A new start always logs in again, so the cookies of an earlier session are dropped.
+		// A new start always logs in again, so the cookies of an earlier session are dropped, and
+		// shows no editor, so no changes of an earlier editor are pending.
 		xis.setCookies(null);
+		isDirty = false;
 		IxrivikCredentials credentials = ixrivikPreferences.getIxrivikCredentials();
 		if (ixrivikPreferences.showSplashScreen) {
 			showMainFragment(InitialStartupFragment.newInstance(), Enums.FRAGMENT_TYPE.INITIAL_STARTUP);
@@ -549,6 +552,11 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 	@Override
 	public void onEditOrganisationClicked(Organisation organisation) {
 		showDetailFragment(EditOrganisationFragment.newInstance(organisation));
+	}
+
+	@Override
+	public void onEditX1ObjectClicked(X1Object x1Object) {
+		showDetailFragment(EditX1ObjectFragment.newInstance(x1Object));
 	}
 
 	/**

@@ -13,7 +13,6 @@ import java.util.List;
 
 import nl.ixrivik.android.activity.MainActivity;
 import nl.ixrivik.android.activity.IxrivikRunningCallManager;
-import nl.ixrivik.android.http.HTTPTransferRunningCalls;
 import nl.ixrivik.android.http.HTTPTransferRunningCallsCallback;
 import nl.ixrivik.android.http.HTTPTransportResult;
 import nl.ixrivik.android.interfaces.CallbackRunningCallManager;
@@ -127,14 +126,13 @@ public class RunningCallDialog {
 	}
 		
 	/**
-	 * Serves both as the button listener and as the transfer callback, so the dialog is dismissed
-	 * only after the request reports back.
+	 * The manager sends the transfer; its reply stops the monitor, which dismisses this dialog.
 	 */
 	private class OKClicked implements DialogInterface.OnClickListener, HTTPTransferRunningCallsCallback{
 		
 		public void onClick(DialogInterface dialogInterface, int id){
 
-			new HTTPTransferRunningCalls(activity, this).run(myMobileNumber);
+			callback.transfer();
 		}
 		
 		/**

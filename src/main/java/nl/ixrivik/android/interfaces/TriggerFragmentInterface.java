@@ -8,6 +8,7 @@ import nl.ixrivik.httpif.model.Entity;
 import nl.ixrivik.httpif.model.Organisation;
 import nl.ixrivik.httpif.model.Person;
 import nl.ixrivik.httpif.model.TelecomAddress;
+import nl.ixrivik.httpif.model.X1Object;
 import nl.ixrivik.httpif.model.XCCPhoneLine;
 
 /**
@@ -55,6 +56,8 @@ public interface TriggerFragmentInterface {
     void onEditPersonClicked(Person person, Addressable organisation);
 
     void onEditOrganisationClicked(Organisation organisation);
+
+    void onEditX1ObjectClicked(X1Object x1Object);
 
     void onToggleFlaggedState(AddressableInfo addressableInfo);
 

@@ -277,8 +277,8 @@ public class DeliveryAddressView extends LinearLayout implements DialogOKCancel.
 	@Override
 	public void onDialogPositiveClick(DialogOKCancel dialog)
 	{
-		// An address that was Created and then deleted is just hidden and never marked Removed, so
-		// it is not sent at all. Only existing addresses become Removed and dirty.
+		// An address that was Created and then deleted is hidden and taken out of the editor's
+		// list, so it is not sent at all. Only existing addresses become Removed and dirty.
 		setDeleted(true);
 		self.setVisibility(View.GONE);
 		if (!deliveryAddress.getChangeType().equals(ChangeType.Created))
@@ -286,6 +286,7 @@ public class DeliveryAddressView extends LinearLayout implements DialogOKCancel.
 			deliveryAddress.setChangeType(ChangeType.Removed);
 			listener.setDirty();
 		}
+		else listener.onDeliveryAddressRemoved(this);
 	}
 
 	public void setDeliveryAddress(DeliveryAddress deliveryAddress)

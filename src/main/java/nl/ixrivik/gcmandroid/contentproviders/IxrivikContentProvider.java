@@ -77,7 +77,7 @@ public class IxrivikContentProvider extends ContentProvider {
 		} else if (sURIMatcher.match(uri) == IXRIVIK_CALL_LOG) {
 			result = db.query(Tables.TABLE_CALL_LOG, projection, selection, selectionArgs, null, null, sortOrder);
 		} else if (sURIMatcher.match(uri) == IXRIVIK_COMM_LOG) {
-			result = db.query(Tables.TABLE_CALL_LOG, projection, selection, selectionArgs, null, null, sortOrder);
+			result = db.query(Tables.TABLE_COMM_LOG, projection, selection, selectionArgs, null, null, sortOrder);
 		} else if (sURIMatcher.match(uri) == IXRIVIK_SYNC_INFO) {
 			result = db.query(Tables.TABLE_SYNC_INFO, projection, selection, selectionArgs, null, null, sortOrder);
 		}

@@ -55,6 +55,7 @@ public class IxrivikDbOpenHelper extends SQLiteOpenHelper {
 		createPresenceListTable(database);
 		createFavoritesTable(database);
 		createCallLogTable(database);
+		createCommLogTable(database);
 		createSyncInfoTable(database);
 		database.setTransactionSuccessful();
 		database.endTransaction();
