@@ -1,3 +1,4 @@
+// Stand-in for the business communication server, which can't be had here (see the class comment).
 package nl.ixrivik.stubserver;
 
 import com.google.gson.Gson;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
@@ -85,8 +84,7 @@ public class AvatarTest extends ServerTestBase {
 	}
 
 	private View row(String name) {
-		Fragment fragment = activity.getFragmentManager().findFragmentById(R.id.flMainContainer);
-		ListView list = fragment.getView().findViewById(android.R.id.list);
+		ListView list = list();
 		shadowOf(list).populateItems();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tvAddressableInfoCommonName)).getText().toString())) return list.getChildAt(i);

@@ -2,13 +2,9 @@ package nl.ixrivik.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Fragment;
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,13 +15,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.List;
-import java.util.function.Supplier;
 
 import nl.ixrivik.gcmandroid.R;
-import nl.ixrivik.httpif.model.IxrivikObject;
 import nl.ixrivik.httpif.model.Organisation;
 import nl.ixrivik.httpif.model.Person;
 import nl.ixrivik.httpif.model.TelecomAddress;
@@ -72,7 +64,7 @@ public class DetailTest extends ServerTestBase {
 	public void x1ObjectDetailFromFavourite() {
 		login("jan", "welkom01");
 		click(R.id.ivNewCommandFavourites);
-		clickRow(this::list, "Project Noord");
+		tap(this::list, "Project Noord");
 		waitUntil(() -> texts(view(R.id.llTelecomAddressContainer)).contains("+31208005300"));
 		assertEquals("Project Noord", text(R.id.tvLabel));
 		assertEquals(activity.getString(R.string.group_chat), text(R.id.tvSubLabel));
@@ -98,7 +90,7 @@ public class DetailTest extends ServerTestBase {
 	public void personCommunicationList() {
 		open("Klaas Visser");
 		click(R.id.ivShowCommunication);
-		waitUntil(() -> list() != null && list().getCount() == 2);
+		waitUntil(() -> rows(list()) == 2);
 		assertTrue(texts(list()).contains("Levering volgende week"));
 	}
 
@@ -106,7 +98,7 @@ public class DetailTest extends ServerTestBase {
 	public void organisationCommunicationList() {
 		open("Visser Transport");
 		click(R.id.ivShowCommunication);
-		waitUntil(() -> list() != null && list().getCount() == 2);
+		waitUntil(() -> rows(list()) == 2);
 		assertTrue(texts(list()).contains("Levering volgende week"));
 	}
 
@@ -118,7 +110,7 @@ public class DetailTest extends ServerTestBase {
 		((EditText) view(R.id.etEditPersonFirstName)).setText("Klaasje");
 		click(R.id.btEditPersonSave);
 		waitUntil(() -> activity.getString(R.string.changes_saved).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("Klaasje Visser", find(this.<Person>serverData("persons"), "P4").getCommonName());
+		assertEquals("Klaasje Visser", this.<Person> find("persons", "P4").getCommonName());
 	}
 
 	@Test
@@ -129,19 +121,19 @@ public class DetailTest extends ServerTestBase {
 		((EditText) view(R.id.etEditFieldOfBusiness)).setText("Vervoer");
 		click(R.id.btEditOrganisationSave);
 		waitUntil(() -> activity.getString(R.string.changes_saved).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("Vervoer", find(this.<Organisation>serverData("organisations"), "O2").getFieldOfBusiness());
+		assertEquals("Vervoer", this.<Organisation> find("organisations", "O2").getFieldOfBusiness());
 	}
 
 	@Test
 	public void unknownCallerAddedToPerson() {
 		AlertDialog dialog = addUnknownCaller();
 		findPerson("Klaas");
-		clickRow(this::searchList, "Klaas Visser");
+		tap(this::searchList, "Klaas Visser");
 		waitUntil(() -> "Visser Transport".equals(((TextView) dialog.findViewById(R.id.tvOrganisation)).getText().toString()));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitUntil(() -> activity.getString(R.string.added_to_addressbook).equals(ShadowToast.getTextOfLatestToast()));
-		waitUntil(() -> find(serverData("unknownAddressables"), "U1") == null);
-		List<TelecomAddress> numbers = find(this.<Person>serverData("persons"), "P4").getEmployments().get(0).getTelecomAddresses();
+		waitUntil(() -> find("unknownAddressables", "U1") == null);
+		List<TelecomAddress> numbers = this.<Person> find("persons", "P4").getEmployments().get(0).getTelecomAddresses();
 		assertEquals("+31201234567", numbers.get(numbers.size() - 1).getAddress());
 	}
 
@@ -149,9 +141,9 @@ public class DetailTest extends ServerTestBase {
 	public void createContactFromTypedName() {
 		AlertDialog dialog = addUnknownCaller();
 		findPerson("Bram Bos");
-		clickRow(this::searchList, activity.getString(R.string.promptCreateNewObject, "Bram Bos"));
+		tap(this::searchList, activity.getString(R.string.promptCreateNewObject, "Bram Bos"));
 		waitUntil(() -> "Bram Bos".equals(((TextView) dialog.findViewById(R.id.tvPerson)).getText().toString()));
-		assertTrue(this.<Person>serverData("persons").stream().anyMatch(p -> "Bram Bos".equals(p.getFamilyName())));
+		assertTrue(this.<List<Person>> serverData("persons").stream().anyMatch(p -> "Bram Bos".equals(p.getFamilyName())));
 	}
 
 	@Test
@@ -172,9 +164,7 @@ public class DetailTest extends ServerTestBase {
 	private AlertDialog addUnknownCaller() {
 		login("jan", "welkom01");
 		waitUntil(() -> list() != null && index(list(), "+31201234567") >= 0);
-		int position = index(list(), "+31201234567");
-		list().getOnItemLongClickListener().onItemLongClick(list(), list().getChildAt(position - list().getFirstVisiblePosition()), position, 0);
-		idle();
+		longClick(list(), index(list(), "+31201234567"));
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
@@ -197,73 +187,7 @@ public class DetailTest extends ServerTestBase {
 
 	private void favourite(String name) {
 		click(R.id.ivNewCommandFavourites);
-		clickRow(this::list, name);
+		tap(this::list, name);
 		waitUntil(() -> name.equals(text(R.id.tvFullName)));
-	}
-
-	/** Waits until the list has a row with the text and clicks it. */
-	private static void clickRow(Supplier<ListView> list, String text) {
-		waitUntil(() -> list.get() != null && index(list.get(), text) >= 0);
-		shadowOf(list.get()).performItemClick(index(list.get(), text));
-		idle();
-	}
-
-	/** The position of the row that shows the text on a line of its own, nearest its top. */
-	private static int index(ListView list, String text) {
-		shadowOf(list).populateItems();
-		int found = -1, line = Integer.MAX_VALUE;
-		for (int i = 0; i < list.getChildCount(); i++) {
-			int at = Arrays.asList(texts(list.getChildAt(i)).split("\n")).indexOf(text);
-			if (at >= 0 && at < line) {
-				found = list.getFirstVisiblePosition() + i;
-				line = at;
-			}
-		}
-		return found;
-	}
-
-	private View fragmentView() {
-		Fragment fragment = activity.getFragmentManager().findFragmentById(R.id.flMainContainer);
-		return fragment == null ? null : fragment.getView();
-	}
-
-	private ListView list() {
-		View view = fragmentView();
-		return view == null ? null : view.findViewById(android.R.id.list);
-	}
-
-	private String text(int id) {
-		View view = fragmentView() == null ? null : fragmentView().findViewById(id);
-		return view == null ? null : ((TextView) view).getText().toString();
-	}
-
-	/** The texts of a view and its children, one a line. */
-	private static String texts(View view) {
-		if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-		StringBuilder texts = new StringBuilder();
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.append(texts(((ViewGroup) view).getChildAt(i)));
-		}
-		return texts.toString();
-	}
-
-	/** A list of the server's in-memory data. */
-	@SuppressWarnings("unchecked")
-	private <T> List<T> serverData(String name) {
-		return (List<T>) field(field(server, "data"), name);
-	}
-
-	private static <T extends IxrivikObject> T find(List<T> objects, String oid) {
-		return objects.stream().filter(o -> oid.equals(o.getOid())).findFirst().orElse(null);
-	}
-
-	private static Object field(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
-import android.content.DialogInterface;
 import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,7 +44,7 @@ public class ListsTest extends ServerTestBase {
 		click(R.id.tvNewCommandBarAlertCount);
 		waitUntil(() -> rows(list()) == 2);
 		assertTrue(row(list(), 0).contains("Anna de Boer"));
-		longClick(1);
+		longClick(list(), 1);
 		waitUntil(() -> todo().contains("U1"));
 	}
 
@@ -65,7 +62,7 @@ public class ListsTest extends ServerTestBase {
 		tap(found, 0);
 		waitUntil(() -> rows(list()) == 5);
 		assertEquals("P6", favourites().get(4));
-		longClick(0);
+		longClick(list(), 0);
 		confirm();
 		waitUntil(() -> rows(list()) == 4);
 		assertTrue(!favourites().contains("P4") && !row(list(), 0).contains("Klaas"));
@@ -75,12 +72,12 @@ public class ListsTest extends ServerTestBase {
 	public void toDoListRemoveAndAddFromRecent() {
 		login("jan", "welkom01");
 		waitUntil(() -> rows(list()) == 6);
-		longClick(3);
+		longClick(list(), 3);
 		waitUntil(() -> todo().contains("P4"));
 		click(R.id.ivNewCommandFlagged);
 		waitUntil(() -> rows(list()) == 2);
 		assertTrue(row(list(), 0).contains("Anna de Boer") && row(list(), 1).contains("Klaas Visser"));
-		longClick(0);
+		longClick(list(), 0);
 		confirm();
 		waitUntil(() -> rows(list()) == 1);
 		assertEquals(List.of("P4"), todo());
@@ -116,64 +113,11 @@ public class ListsTest extends ServerTestBase {
 		return found;
 	}
 
-	private Fragment screen() {
-		return activity.getFragmentManager().findFragmentById(R.id.flMainContainer);
-	}
-
-	private ListView list() {
-		return view(android.R.id.list);
-	}
-
-	private static void tap(ListView list, int pos) {
-		list.performItemClick(child(list, pos), pos, pos);
-		idle();
-	}
-
-	private void longClick(int pos) {
-		ListView list = list();
-		list.getOnItemLongClickListener().onItemLongClick(list, child(list, pos), pos, pos);
-		idle();
-	}
-
-	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-	}
-
-	@SuppressWarnings("unchecked")
 	private List<String> todo() {
-		return (List<String>) SessionTest.jan(server, "todo");
+		return field(user("jan"), "todo");
 	}
 
-	@SuppressWarnings("unchecked")
 	private List<String> favourites() {
-		return (List<String>) SessionTest.jan(server, "favorites");
-	}
-
-	static int rows(ListView list) {
-		return list == null ? -1 : list.getCount();
-	}
-
-	/** The texts that row pos shows, joined; empty while the row is not laid out. */
-	static String row(ListView list, int pos) {
-		View v = child(list, pos);
-		return v == null ? "" : texts(v);
-	}
-
-	/** Scrolls row pos into view, as a user would before tapping it. */
-	private static View child(ListView list, int pos) {
-		list.setSelection(pos);
-		idle();
-		return list.getChildAt(pos - list.getFirstVisiblePosition());
-	}
-
-	private static String texts(View v) {
-		if (v.getVisibility() != View.VISIBLE) return "";
-		if (v instanceof TextView) return ((TextView) v).getText() + " ";
-		StringBuilder s = new StringBuilder();
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			s.append(texts(((ViewGroup) v).getChildAt(i)));
-		}
-		return s.toString();
+		return field(user("jan"), "favorites");
 	}
 }

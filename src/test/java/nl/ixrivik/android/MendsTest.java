@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -17,12 +16,7 @@ import android.net.Uri;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,9 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.Predicate;
 
 import nl.ixrivik.android.activity.IxrivikPreferenceActivity;
 import nl.ixrivik.android.activity.MainActivity;
@@ -56,11 +48,11 @@ public class MendsTest extends ServerTestBase {
 		login("jan", "welkom01");
 		openFavourite("Klaas Visser", R.id.tvFullName);
 		click(R.id.ivShowCommunication);
-		waitUntil(() -> list() != null && list().getCount() == 2);
-		int c1 = ((CommunicationViewHolder) row(0).getTag()).getCommunication().getOid().equals("C1") ? 0 : 1;
-		longPress(c1);
+		waitUntil(() -> rows(list()) == 2);
+		int c1 = ((CommunicationViewHolder) child(list(), 0).getTag()).getCommunication().getOid().equals("C1") ? 0 : 1;
+		longClick(list(), c1);
 		waitUntil(() -> !communication("C1").isFlagged());
-		longPress(c1);
+		longClick(list(), c1);
 		waitUntil(() -> communication("C1").isFlagged());
 	}
 
@@ -68,7 +60,7 @@ public class MendsTest extends ServerTestBase {
 	public void longPressOnThePhotoUploadsAPictureFromTheGallery() throws Exception {
 		login("jan", "welkom01");
 		openFavourite("Klaas Visser", R.id.tvFullName);
-		int before = this.<List<Attachment>> data("attachments").size();
+		int before = this.<List<Attachment>> serverData("attachments").size();
 		view(R.id.ivPersonIcon).performLongClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btImagePickerFromFile).performClick();
 		File picture = File.createTempFile("picture", ".png");
@@ -77,8 +69,8 @@ public class MendsTest extends ServerTestBase {
 		}
 		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
 		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-		waitUntil(() -> this.<List<Attachment>> data("attachments").size() == before + 1);
-		assertEquals("image/jpeg", this.<List<Attachment>> data("attachments").get(before).getMimeType());
+		waitUntil(() -> this.<List<Attachment>> serverData("attachments").size() == before + 1);
+		assertEquals("image/jpeg", this.<List<Attachment>> serverData("attachments").get(before).getMimeType());
 	}
 
 	@Test
@@ -87,16 +79,15 @@ public class MendsTest extends ServerTestBase {
 		shadowOf(activity).clickMenuItem(Menu.FIRST + 1);
 		idle();
 		MainActivity.etSearchInAddressBook.setText("Bram Smit");
-		waitUntil(() -> list().getCount() > 0 && text(row(0)).contains("Bram Smit"));
-		list().performItemClick(row(0), 0, 0);
-		idle();
+		waitUntil(() -> list().getCount() > 0 && row(list(), 0).contains("Bram Smit"));
+		tap(list(), 0);
 		AlertDialog type = ShadowAlertDialog.getLatestAlertDialog();
 		RadioGroup types = type.findViewById(R.id.rgDialogAddContact);
 		types.check(types.getChildAt(0).getId());
 		confirm();
-		assertEquals("Bram Smit", ((TextView) view(R.id.etEditPersonLastName)).getText().toString());
+		assertEquals("Bram Smit", text(R.id.etEditPersonLastName));
 		click(R.id.btEditPersonSave);
-		waitUntil(() -> find("persons", p -> "Bram Smit".equals(((Person) p).getFamilyName())) != null);
+		waitUntil(() -> this.<Person> find("persons", p -> "Bram Smit".equals(p.getFamilyName())) != null);
 	}
 
 	@Test
@@ -104,7 +95,7 @@ public class MendsTest extends ServerTestBase {
 		login("jan", "welkom01");
 		openFavourite("Project Noord", R.id.tvLabel);
 		click(R.id.ivShowDetails);
-		waitUntil(() -> "Project Noord".equals(((EditText) view(R.id.etEditX1ObjectName)).getText().toString()));
+		waitUntil(() -> "Project Noord".equals(text(R.id.etEditX1ObjectName)));
 		click(R.id.ibEditX1ObjectAddTelecomAddress);
 		text(R.id.etEditTelecomAddress, "+31208005399");
 		click(R.id.btEditX1ObjectSave);
@@ -120,7 +111,7 @@ public class MendsTest extends ServerTestBase {
 		login("jan", "welkom01");
 		openFavourite("Klaas Visser", R.id.tvFullName);
 		click(R.id.ivShowDetails);
-		waitUntil(() -> "Visser".equals(((EditText) view(R.id.etEditPersonLastName)).getText().toString()));
+		waitUntil(() -> "Visser".equals(text(R.id.etEditPersonLastName)));
 		click(R.id.ibEditPersonAddDeliveryAddress);
 		click(R.id.ibEditPersonDeleteDeliveryAddress);
 		confirm();
@@ -163,8 +154,7 @@ public class MendsTest extends ServerTestBase {
 		idle();
 		MainActivity.etSearchInPhone.setText("0651111111");
 		waitUntil(() -> list().getCount() > 0);
-		list().performItemClick(row(0), 0, 0);
-		idle();
+		tap(list(), 0);
 		confirm();
 		Intent call = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -194,81 +184,22 @@ public class MendsTest extends ServerTestBase {
 	/** Opens the detail screen of a favourite and waits until its label shows the name. */
 	private void openFavourite(String name, int label) {
 		click(R.id.ivNewCommandFavourites);
-		waitUntil(() -> list() != null && index(name) >= 0);
-		list().performItemClick(row(index(name)), index(name), 0);
-		waitUntil(() -> view(label) != null && name.equals(((TextView) view(label)).getText().toString()));
-	}
-
-	private int index(String name) {
-		for (int i = 0; i < list().getCount(); i++) {
-			if (text(row(i)).contains(name)) return i;
-		}
-		return -1;
-	}
-
-	private ListView list() {
-		return view(android.R.id.list);
-	}
-
-	/** Scrolls row pos into view, as a user would before touching it. */
-	private View row(int pos) {
-		list().setSelection(pos);
-		idle();
-		return list().getChildAt(pos - list().getFirstVisiblePosition());
-	}
-
-	private void longPress(int pos) {
-		list().getOnItemLongClickListener().onItemLongClick(list(), row(pos), pos, pos);
-		idle();
-	}
-
-	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
-	}
-
-	private static String text(View v) {
-		if (v instanceof TextView) return ((TextView) v).getText() + " ";
-		StringBuilder s = new StringBuilder();
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			s.append(text(((ViewGroup) v).getChildAt(i)));
-		}
-		return s.toString();
+		tap(this::list, name);
+		waitUntil(() -> name.equals(text(label)));
 	}
 
 	private boolean hasNumber(String number) {
-		for (TelecomAddress telecomAddress : ((X1Object) find("x1Objects", x -> ((X1Object) x).getOid().equals("X1"))).getTelecomAddresses()) {
+		for (TelecomAddress telecomAddress : this.<X1Object> find("x1Objects", "X1").getTelecomAddresses()) {
 			if (number.equals(telecomAddress.getAddress())) return true;
 		}
 		return false;
 	}
 
 	private Person klaas() {
-		return (Person) find("persons", p -> ((Person) p).getOid().equals("P4"));
+		return find("persons", "P4");
 	}
 
 	private Communication communication(String oid) {
-		return (Communication) find("communications", c -> ((Communication) c).getOid().equals(oid));
-	}
-
-	private Object find(String list, Predicate<Object> match) {
-		for (Object o : this.<List<?>> data(list).toArray()) { // a copy: the server thread may be adding
-			if (match.test(o)) return o;
-		}
-		return null;
-	}
-
-	/** A list of the server's in-memory data. */
-	@SuppressWarnings("unchecked")
-	private <T> T data(String name) {
-		try {
-			Field data = server.getClass().getDeclaredField("data");
-			data.setAccessible(true);
-			Field field = data.get(server).getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return (T) field.get(data.get(server));
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return find("communications", oid);
 	}
 }

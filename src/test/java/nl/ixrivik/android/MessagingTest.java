@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
 import java.util.Base64;
 import java.util.List;
 
@@ -34,27 +33,26 @@ import nl.ixrivik.httpif.model.Attachment;
 import nl.ixrivik.httpif.model.Communication;
 import nl.ixrivik.httpif.model.XCCChat;
 import nl.ixrivik.httpif.model.XCCChatSession;
-import nl.ixrivik.stubserver.StubServer;
 
 /** SMS and chat, run from MainActivity against the stand-in server. */
 public class MessagingTest extends ServerTestBase {
 
 	@Test
-	public void smsFromSearchIsDispatched() throws Exception {
+	public void smsFromSearchIsDispatched() {
 		login("jan", "welkom01");
 		openSearch(2, MainActivity.etSearchInSMS, "Anna");
 		waitUntil(() -> "+31655555555".equals(text(R.id.etSMSToNumber)));
 		text(R.id.etSMSBody, "Tot morgen");
 		click(R.id.btSendSmsPrivate);
 		waitUntil(() -> activity.getString(R.string.sms_request_dispatched).equals(ShadowToast.getTextOfLatestToast()));
-		List<Communication> communications = serverData(server, "communications");
+		List<Communication> communications = serverData("communications");
 		Communication sms = communications.get(communications.size() - 1);
 		assertEquals("Tot morgen", sms.getSubject());
 		assertEquals("P5", sms.getParticipants().get(1).getAddressable().getOid());
 	}
 
 	@Test
-	public void smsErrors() throws Exception {
+	public void smsErrors() {
 		login("piet", "geheim02");
 		openSearch(2, MainActivity.etSearchInSMS, "Anna");
 		waitUntil(() -> "+31655555555".equals(text(R.id.etSMSToNumber)));
@@ -67,7 +65,7 @@ public class MessagingTest extends ServerTestBase {
 	}
 
 	@Test
-	public void chatWithText() throws Exception {
+	public void chatWithText() {
 		login("jan", "welkom01");
 		openSearch(3, MainActivity.etSearchInChat, "Piet");
 		LinearLayout lines = view(R.id.llChatContentContainer);
@@ -79,13 +77,13 @@ public class MessagingTest extends ServerTestBase {
 		dialog.findViewById(R.id.btAddChatMessageOK).performClick();
 		waitUntil(() -> lines.getChildCount() == 5);
 		assertEquals("Morgen om tien uur", ((TextView) lines.getChildAt(4).findViewById(R.id.tvDetailChatContent)).getText().toString());
-		List<XCCChatSession> sessions = serverData(server, "chatSessions");
+		List<XCCChatSession> sessions = serverData("chatSessions");
 		List<XCCChat> chats = sessions.get(0).getChats();
 		assertEquals("Morgen om tien uur", chats.get(chats.size() - 1).getContents());
 	}
 
 	@Test
-	public void chatWithImage() throws Exception {
+	public void chatWithImage() {
 		login("jan", "welkom01");
 		openSearch(3, MainActivity.etSearchInChat, "Piet");
 		LinearLayout lines = view(R.id.llChatContentContainer);
@@ -96,14 +94,14 @@ public class MessagingTest extends ServerTestBase {
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btImagePickerFromFile).performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
 		Uri picture = Uri.parse("content://media/external/images/media/7");
-		List<Attachment> attachments = serverData(server, "attachments");
+		List<Attachment> attachments = serverData("attachments");
 		byte[] png = Base64.getDecoder().decode(attachments.get(0).getContentsB64String());
 		shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png));
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
 		waitUntil(() -> lines.getChildCount() == 6 && image(lines, 5).getTag() != null);
 		Attachment sent = attachments.get(attachments.size() - 1);
 		assertEquals("image/jpeg", sent.getMimeType());
-		List<XCCChatSession> sessions = serverData(server, "chatSessions");
+		List<XCCChatSession> sessions = serverData("chatSessions");
 		List<XCCChat> chats = sessions.get(0).getChats();
 		assertEquals(sent.getOid(), chats.get(chats.size() - 1).getReference().getOid());
 	}
@@ -121,26 +119,10 @@ public class MessagingTest extends ServerTestBase {
 		idle();
 		field.setText(search);
 		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-		ListView list = view(android.R.id.list);
+		ListView list = list();
 		waitUntil(() -> list.getChildCount() > 0
 				&& ((TextView) list.getChildAt(0).findViewById(R.id.tvAddressableInfoCommonName)).getText().toString().contains(search));
 		shadowOf(list).performItemClick(0);
 		idle();
-	}
-
-	private String text(int id) {
-		return ((TextView) view(id)).getText().toString();
-	}
-
-	/** A field of the server's in-memory data. */
-	static <T> T serverData(StubServer server, String name) throws ReflectiveOperationException {
-		return field(field(server, "data"), name);
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T> T field(Object o, String name) throws ReflectiveOperationException {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (T) f.get(o);
 	}
 }

@@ -14,7 +14,6 @@ import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
 import android.content.ContentUris;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -130,7 +129,7 @@ public class PhoneTest extends ServerTestBase {
 		Spinner twins = view(R.id.spChooseTwinningNumber);
 		waitUntil(() -> twins.getCount() == 3);
 		select(twins, twins.getItemAtPosition(2));
-		waitUntil(() -> "+31201239876".equals(((Map<?, ?>) SessionTest.field(jan(), "twins")).get(MainActivity.uniqueDeviceId)));
+		waitUntil(() -> "+31201239876".equals(((Map<?, ?>) field(user("jan"), "twins")).get(MainActivity.uniqueDeviceId)));
 
 		callKlaas("DIRECT");
 		waitUntil(() -> activity.getString(R.string.twinned_call_placed).equals(ShadowToast.getTextOfLatestToast()));
@@ -210,10 +209,10 @@ public class PhoneTest extends ServerTestBase {
 		NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(notifications).size());
 
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		confirm();
 		waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(activity.getString(R.string.calls_transferred)));
 		assertEquals(1, server.served("transferRunningCalls"));
-		assertTrue(((List<?>) SessionTest.field(SessionTest.field(server, "data"), "runningCalls")).isEmpty());
+		assertTrue(this.<List<?>> serverData("runningCalls").isEmpty());
 		assertEquals(0, shadowOf(notifications).size());
 	}
 
@@ -320,18 +319,8 @@ public class PhoneTest extends ServerTestBase {
 
 	/** Taps row pos of the list on screen once it shows. */
 	private void tapRow(int pos) {
-		waitUntil(() -> view(android.R.id.list) != null && ((ListView) view(android.R.id.list)).getChildCount() > 0
-				&& ((ListView) view(android.R.id.list)).getCount() > pos);
-		ListView list = view(android.R.id.list);
-		list.setSelection(pos);
-		idle();
-		list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
-		idle();
-	}
-
-	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		waitUntil(() -> list() != null && list().getChildCount() > 0 && list().getCount() > pos);
+		tap(list(), pos);
 	}
 
 	private static boolean isShowing(String message) {
@@ -346,14 +335,6 @@ public class PhoneTest extends ServerTestBase {
 		idle();
 	}
 
-	private android.app.Fragment screen() {
-		return activity.getFragmentManager().findFragmentById(R.id.flMainContainer);
-	}
-
-	private String text(int id) {
-		return ((TextView) view(id)).getText().toString();
-	}
-
 	/** The contacts changes of the last batch, as the device's contacts provider would get them. */
 	private List<ContentProviderOperation> contactOperations() {
 		return shadowOf(activity.getContentResolver()).getContentProviderOperations(ContactsContract.AUTHORITY);
@@ -364,26 +345,16 @@ public class PhoneTest extends ServerTestBase {
 		return operation.resolveValueBackReferences(new ContentProviderResult[] { rawContact }, 1);
 	}
 
-	private Object jan() {
-		return ((List<?>) SessionTest.field(SessionTest.field(server, "data"), "users")).get(0);
-	}
-
 	private UserPhoneLineSettings settings() {
-		return (UserPhoneLineSettings) SessionTest.field(jan(), "lineSettings");
-	}
-
-	private List<?> communications() {
-		return (List<?>) SessionTest.field(SessionTest.field(server, "data"), "communications");
+		return field(user("jan"), "lineSettings");
 	}
 
 	private Communication lastCall() {
-		return (Communication) communications().get(communications().size() - 1);
+		List<Communication> communications = serverData("communications");
+		return communications.get(communications.size() - 1);
 	}
 
 	private Communication call(String oid) {
-		for (Object c : communications()) {
-			if (oid.equals(((Communication) c).getOid())) return (Communication) c;
-		}
-		return null;
+		return find("communications", oid);
 	}
 }

@@ -1,7 +1,5 @@
 package nl.ixrivik.android;
 
-import static nl.ixrivik.android.MessagingTest.field;
-import static nl.ixrivik.android.MessagingTest.serverData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -28,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.List;
 import java.util.Map;
 
 import nl.ixrivik.android.activity.AlarmMessageActivity;
@@ -51,7 +47,7 @@ import nl.ixrivik.httpif.model.UserStatus;
 public class PushTest extends ServerTestBase {
 
 	@Test
-	public void registrationTokenIsSentToServer() throws Exception {
+	public void registrationTokenIsSentToServer() {
 		login("jan", "welkom01");
 		Intent start = shadowOf(activity).getNextStartedService();
 		assertEquals(GcmRegistrationIntentService.class.getName(), start.getComponent().getClassName());
@@ -74,12 +70,12 @@ public class PushTest extends ServerTestBase {
 	}
 
 	@Test
-	public void missedCallAndVoicemailNotify() throws Exception {
+	public void missedCallAndVoicemailNotify() {
 		login("jan", "welkom01");
 		TextView count = view(R.id.tvNewCommandBarAlertCount);
 		waitUntil(() -> "2".equals(count.getText().toString()));
 		// The PBX's part: Klaas calls again and is missed.
-		communication("C7").setDisplayed(false);
+		this.<Communication> find("communications", "C7").setDisplayed(false);
 		push("missedCall", "callerName", "Klaas Visser", "callerNumber", "+31651111111", "callerOid", "P4", "callerMetaClass", "Person");
 		waitUntil(() -> "3".equals(count.getText().toString()));
 		assertEquals("Klaas Visser", shadowOf(notification(120)).getContentText());
@@ -95,10 +91,9 @@ public class PushTest extends ServerTestBase {
 		AlertDialog request = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Wie notuleert?", shadowOf(request).getTitle().toString());
 		assertTrue(shadowOf(request).getMessage().toString().contains("Marie Bakker:\nProject Noord"));
-		request.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		confirm();
 		LinearLayout lines = view(R.id.llChatContentContainer);
-		waitUntil(() -> lines.getChildCount() == 3 && "Project Noord".equals(((TextView) view(R.id.tvLabel)).getText().toString()));
+		waitUntil(() -> lines.getChildCount() == 3 && "Project Noord".equals(text(R.id.tvLabel)));
 	}
 
 	@Test
@@ -111,14 +106,13 @@ public class PushTest extends ServerTestBase {
 		assertEquals("Piet de Vries", shadowOf(notification).getContentText());
 		controller.newIntent(shadowOf(notification.contentIntent).getSavedIntent()).resume();
 		idle();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		confirm();
 		LinearLayout lines = view(R.id.llChatContentContainer);
 		waitUntil(() -> lines.getChildCount() == 4);
 	}
 
 	@Test
-	public void userStatusRefreshesPresenceIcon() throws Exception {
+	public void userStatusRefreshesPresenceIcon() {
 		login("jan", "welkom01");
 		ImageView icon = view(R.id.ivNewCommandStatusIcon);
 		waitUntil(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_stat_available);
@@ -166,19 +160,5 @@ public class PushTest extends ServerTestBase {
 
 	private static Notification notification(int id) {
 		return shadowOf(notifications()).getNotification(id);
-	}
-
-	private Object user(String name) throws ReflectiveOperationException {
-		for (Object user : MessagingTest.<List<?>> serverData(server, "users")) {
-			if (name.equals(field(user, "userName"))) return user;
-		}
-		return null;
-	}
-
-	private Communication communication(String oid) throws ReflectiveOperationException {
-		for (Communication c : MessagingTest.<List<Communication>> serverData(server, "communications")) {
-			if (oid.equals(c.getOid())) return c;
-		}
-		return null;
 	}
 }

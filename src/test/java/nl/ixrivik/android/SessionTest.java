@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -30,12 +29,12 @@ public class SessionTest extends ServerTestBase {
 	@Test
 	public void loginShowsRecentListAndNewStartLogsInSilently() {
 		login("jan", "welkom01");
-		waitUntil(() -> rows() == 6);
-		assertTrue(ListsTest.row(view(android.R.id.list), 0).contains("Anna de Boer"));
+		waitUntil(() -> rows(list()) == 6);
+		assertTrue(row(list(), 0).contains("Anna de Boer"));
 		controller.pause().stop().destroy();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
-		waitUntil(() -> rows() == 6);
+		waitUntil(() -> rows(list()) == 6);
 	}
 
 	@Test
@@ -55,7 +54,7 @@ public class SessionTest extends ServerTestBase {
 	@Test
 	public void expiredSessionLogsInAgainSilently() throws Exception {
 		login("jan", "welkom01");
-		waitUntil(() -> rows() == 6);
+		waitUntil(() -> rows(list()) == 6);
 		List<String> cookies = MainActivity.xis.getCookies();
 		int port = server.getPort();
 		server.stop();
@@ -63,18 +62,18 @@ public class SessionTest extends ServerTestBase {
 		click(R.id.ivNewCommandFavourites);
 		waitUntil(() -> MainActivity.httpAvailable() && !cookies.equals(MainActivity.xis.getCookies()));
 		click(R.id.ivNewCommandFavourites);
-		waitUntil(() -> rows() == 4);
+		waitUntil(() -> rows(list()) == 4);
 	}
 
 	@Test
 	public void logoffEndsSessionAndUnregistersPush() {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("IXRIVIK_GCM_REG_ID", "token-1").commit();
 		login("jan", "welkom01");
-		waitUntil(() -> ((Map<?, ?>) jan(server, "push")).size() == 1);
+		waitUntil(() -> ((Map<?, ?>) field(user("jan"), "push")).size() == 1);
 		click(R.id.ivNewCommandSettingsIcon);
 		click(R.id.btLogoff);
 		waitUntil(() -> view(R.id.btLogin) != null && view(R.id.btLogin).isShown());
-		assertTrue(((Map<?, ?>) jan(server, "push")).isEmpty());
+		assertTrue(((Map<?, ?>) field(user("jan"), "push")).isEmpty());
 		assertTrue(((Map<?, ?>) field(server, "sessions")).isEmpty());
 	}
 
@@ -87,7 +86,7 @@ public class SessionTest extends ServerTestBase {
 		LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
 		login("jan", "welkom01");
-		waitUntil(() -> "52.37,4.89".equals(jan(server, "location")));
+		waitUntil(() -> "52.37,4.89".equals(field(user("jan"), "location")));
 	}
 
 	@Test
@@ -96,25 +95,5 @@ public class SessionTest extends ServerTestBase {
 		ImageView status = view(R.id.ivNewCommandStatusIcon);
 		waitUntil(status::isShown);
 		assertEquals(R.drawable.ic_stat_dnd, shadowOf(status.getDrawable()).getCreatedFromResId());
-	}
-
-	private int rows() {
-		return ListsTest.rows(view(android.R.id.list));
-	}
-
-	/** A field of the first user (jan) in the server's in-memory data. */
-	static Object jan(StubServer server, String name) {
-		return field(((List<?>) field(field(server, "data"), "users")).get(0), name);
-	}
-
-	/** A field of the server's in-memory state. */
-	static Object field(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 }
