@@ -409,7 +409,9 @@ public class ListFragmentSearch extends IxrivikListFragment implements
                 toast.show();
             }
         } else if (searchType.equals(Enums.FRAGMENT_TYPE.SEARCH_ADDRESS_BOOK)) {
-            if (UNKNOWN_ADDRESSABLE_RESULT_TYPE.ADD_NEW_CONTACT.name().equals(selectedAddressableInfo.getInformation())) {
+            // A typed number goes to an existing contact (below); a typed name becomes a new one.
+            if (UNKNOWN_ADDRESSABLE_RESULT_TYPE.ADD_NEW_CONTACT.name().equals(selectedAddressableInfo.getInformation())
+                    && selectedAddressableInfo.getPhoneNumber() == null) {
                 DialogSelectIxrivikObjectType.newInstance(getActivity(), this, selectedAddressableInfo.getCommonName());
             } else if (selectedAddressableInfo.getAddressable().getObjectType()
                     .equals(IxrivikObjectType.UnknownAddressable)) {

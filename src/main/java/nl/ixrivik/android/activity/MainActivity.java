@@ -251,6 +251,8 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 		isPaused = false;
 		commandBar.update();
 		if (httpAvailable()) {
+			// Back in front after a transfer stopped it, the running-call monitor starts again.
+			runningCallManager.startMonitor();
 			handleNotificationIntent(pendingNotificationIntent);
 			pendingNotificationIntent = null;
 		}

@@ -13,8 +13,6 @@ import java.util.List;
 
 import nl.ixrivik.android.activity.MainActivity;
 import nl.ixrivik.android.activity.IxrivikRunningCallManager;
-import nl.ixrivik.android.http.HTTPTransferRunningCallsCallback;
-import nl.ixrivik.android.http.HTTPTransportResult;
 import nl.ixrivik.android.interfaces.CallbackRunningCallManager;
 import nl.ixrivik.gcmandroid.R;
 import nl.ixrivik.httpif.containers.Caller;
@@ -128,20 +126,11 @@ public class RunningCallDialog {
 	/**
 	 * The manager sends the transfer; its reply stops the monitor, which dismisses this dialog.
 	 */
-	private class OKClicked implements DialogInterface.OnClickListener, HTTPTransferRunningCallsCallback{
+	private class OKClicked implements DialogInterface.OnClickListener{
 		
 		public void onClick(DialogInterface dialogInterface, int id){
 
 			callback.transfer();
-		}
-		
-		/**
-		 * Runs whatever the result is; the result is not inspected before notifying the manager.
-		 */
-		public void transferRunningCallsCallback(HTTPTransportResult result){
-
-			callback.transfer();
-			dismiss();
 		}
 	}
 }
