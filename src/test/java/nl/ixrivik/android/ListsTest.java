@@ -69,7 +69,7 @@ public class ListsTest extends ServerTestBase {
 	}
 
 	@Test
-	public void toDoListRemoveAndAddFromRecent() {
+	public void toDoListRemoveAndAddFromRecentAndSearch() {
 		login("jan", "welkom01");
 		waitUntil(() -> rows(list()) == 6);
 		longClick(list(), 3);
@@ -81,6 +81,12 @@ public class ListsTest extends ServerTestBase {
 		confirm();
 		waitUntil(() -> rows(list()) == 1);
 		assertEquals(List.of("P4"), todo());
+		shadowOf(activity).clickMenuItem(Menu.FIRST + 1);
+		idle();
+		MainActivity.etSearchInAddressBook.setText("Sophie Mulder");
+		waitUntil(() -> position("Sophie Mulder") >= 0);
+		longClick(list(), position("Sophie Mulder"));
+		waitUntil(() -> todo().contains("P6"));
 	}
 
 	@Test

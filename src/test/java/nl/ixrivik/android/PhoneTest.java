@@ -52,6 +52,7 @@ import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import nl.ixrivik.android.activity.DetailFragmentCallUnknown;
+import nl.ixrivik.android.activity.IxrivikRunningCallManager;
 import nl.ixrivik.android.activity.MainActivity;
 import nl.ixrivik.android.gcm.GcmIntentService;
 import nl.ixrivik.android.services.LocalService;
@@ -214,6 +215,26 @@ public class PhoneTest extends ServerTestBase {
 		assertEquals(1, server.served("transferRunningCalls"));
 		assertTrue(this.<List<?>> serverData("runningCalls").isEmpty());
 		assertEquals(0, shadowOf(notifications).size());
+	}
+
+	@Test
+	public void runningCallNotificationTapPutsThroughAndTheMonitorRestartsOnResume() {
+		login("jan", "welkom01", "+31687654321");
+		waitUntil(() -> isShowing(activity.getString(R.string.running_call_dialog)));
+		List<Object> calls = new ArrayList<>(serverData("runningCalls"));
+		NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		Intent tapped = shadowOf(shadowOf(notifications).getNotification(IxrivikRunningCallManager.TRANSFER).contentIntent).getSavedIntent();
+		controller.pause().newIntent(tapped).resume();
+		idle();
+		assertTrue(isShowing(activity.getString(R.string.please_confirm)));
+		confirm();
+		waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(activity.getString(R.string.calls_transferred)));
+		assertEquals(1, server.served("transferRunningCalls"));
+
+		// New calls come in while the app is in the background.
+		this.<List<Object>> serverData("runningCalls").addAll(calls);
+		controller.pause().resume();
+		waitUntil(() -> isShowing(activity.getString(R.string.running_call_dialog)));
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.Map;
 
 import nl.ixrivik.android.activity.AlarmMessageActivity;
+import nl.ixrivik.android.activity.ListFragmentMissed;
 import nl.ixrivik.android.activity.MainActivity;
 import nl.ixrivik.android.gcm.GcmIntentService;
 import nl.ixrivik.android.gcm.GcmRegistrationIntentService;
@@ -81,6 +82,9 @@ public class PushTest extends ServerTestBase {
 		assertEquals("Klaas Visser", shadowOf(notification(120)).getContentText());
 		push("voicemail", "callerName", "Anna de Boer", "callerNumber", "+31655555555", "callerOid", "P5", "callerMetaClass", "Person");
 		assertEquals(activity.getString(R.string.voicemail), shadowOf(notification(121)).getContentTitle());
+		// The system hands the tapped notification's intent to the running activity.
+		controller.pause().newIntent(shadowOf(notification(120).contentIntent).getSavedIntent()).resume();
+		waitUntil(() -> screen() instanceof ListFragmentMissed && rows(list()) == 3);
 	}
 
 	@Test

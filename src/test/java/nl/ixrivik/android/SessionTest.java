@@ -5,25 +5,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
+import android.view.Menu;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
+import nl.ixrivik.android.activity.IxrivikPreferenceActivity;
 import nl.ixrivik.android.activity.MainActivity;
+import nl.ixrivik.android.util.StaticUtil;
 import nl.ixrivik.gcmandroid.R;
 import nl.ixrivik.stubserver.StubServer;
 
-/** Log in, silent re-login, wrong password, expired session, log off, location and presence. */
+/** Log in, silent re-login, wrong password, expired session, log off, location, presence, about and traffic metrics. */
 public class SessionTest extends ServerTestBase {
 
 	@Test
@@ -95,5 +101,32 @@ public class SessionTest extends ServerTestBase {
 		ImageView status = view(R.id.ivNewCommandStatusIcon);
 		waitUntil(status::isShown);
 		assertEquals(R.drawable.ic_stat_dnd, shadowOf(status.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void aboutShowsAppAndServerVersions() {
+		login("jan", "welkom01");
+		shadowOf(activity).clickMenuItem(Menu.FIRST + 4);
+		IxrivikPreferenceActivity preferences = Robolectric.buildActivity(IxrivikPreferenceActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		tap(preferences::getListView, preferences.getString(R.string.pref_about));
+		AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(((TextView) about.findViewById(R.id.tvAboutApplicationVersion)).getText().toString().startsWith("6.48"));
+		assertEquals("6.17", ((TextView) about.findViewById(R.id.tvAboutInterfaceServerVersion)).getText().toString());
+	}
+
+	@Test
+	public void metricsShowTrafficUntilReset() {
+		login("jan", "welkom01");
+		waitUntil(() -> rows(list()) == 6);
+		shadowOf(activity).clickMenuItem(Menu.FIRST + 5);
+		AlertDialog metrics = ShadowAlertDialog.getLatestAlertDialog();
+		TextView sent = metrics.findViewById(R.id.tvBytesSent), received = metrics.findViewById(R.id.tvBytesReceived);
+		assertTrue(MainActivity.xis.getBytesSent() > 0 && MainActivity.xis.getBytesReceived() > 0);
+		assertEquals(StaticUtil.humanReadableByteCount(MainActivity.xis.getBytesReceived(), true), received.getText().toString());
+		metrics.findViewById(R.id.btReset).performClick();
+		confirm();
+		assertEquals(StaticUtil.humanReadableByteCount(0, true), sent.getText().toString());
+		assertEquals(StaticUtil.humanReadableByteCount(0, true), received.getText().toString());
 	}
 }
