@@ -50,10 +50,11 @@ public class MendsTest extends ServerTestBase {
 		click(R.id.ivShowCommunication);
 		waitUntil(() -> rows(list()) == 2);
 		int c1 = ((CommunicationViewHolder) child(list(), 0).getTag()).getCommunication().getOid().equals("C1") ? 0 : 1;
+		Communication row = ((CommunicationViewHolder) child(list(), c1).getTag()).getCommunication();
 		longClick(list(), c1);
-		waitUntil(() -> !communication("C1").isFlagged());
+		waitUntil(() -> !communication("C1").isFlagged() && !row.isFlagged());
 		longClick(list(), c1);
-		waitUntil(() -> communication("C1").isFlagged());
+		waitUntil(() -> communication("C1").isFlagged() && row.isFlagged());
 	}
 
 	@Test
