@@ -154,7 +154,7 @@ public class MendsTest extends ServerTestBase {
 		shadowOf(activity).clickMenuItem(Menu.FIRST);
 		idle();
 		MainActivity.etSearchInPhone.setText("0651111111");
-		waitUntil(() -> list().getCount() > 0);
+		waitUntil(() -> list().getCount() > 0 && row(list(), 0).contains("0651111111"));
 		tap(list(), 0);
 		confirm();
 		Intent call = shadowOf(activity).getNextStartedActivity();
