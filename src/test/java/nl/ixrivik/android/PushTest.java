@@ -2,6 +2,7 @@ package nl.ixrivik.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.Date;
 import java.util.Map;
 
 import nl.ixrivik.android.activity.AlarmMessageActivity;
@@ -37,8 +39,12 @@ import nl.ixrivik.android.util.HiddenNumber;
 import nl.ixrivik.android.util.UriFactory;
 import nl.ixrivik.gcmandroid.R;
 import nl.ixrivik.httpif.containers.UserPhoneLineSettings;
+import nl.ixrivik.httpif.model.Addressable;
 import nl.ixrivik.httpif.model.Communication;
+import nl.ixrivik.httpif.model.IxrivikObjectType;
 import nl.ixrivik.httpif.model.UserStatus;
+import nl.ixrivik.httpif.model.XCCChat;
+import nl.ixrivik.httpif.model.XCCChatSession;
 
 /**
  * Push registration and the push messages. The push service can't be had here, so the tests do the
@@ -98,6 +104,30 @@ public class PushTest extends ServerTestBase {
 		confirm();
 		LinearLayout lines = view(R.id.llChatContentContainer);
 		waitUntil(() -> lines.getChildCount() == 3 && "Project Noord".equals(text(R.id.tvLabel)));
+	}
+
+	@Test
+	public void chatPushWhileChatOpenReloadsItOrAsks() {
+		login("jan", "welkom01");
+		String[] group = { "chatMessageIncoming", "true", "chatSessionType", "group", "chatSessionObjectType", "X1Object", "chatSessionId", "X1",
+				"chatMessageCreatorName", "Marie Bakker", "chatMessageContents", "Wie notuleert?" };
+		push("chat", group);
+		AlertDialog request = ShadowAlertDialog.getLatestAlertDialog();
+		confirm();
+		LinearLayout lines = view(R.id.llChatContentContainer);
+		waitUntil(() -> lines.getChildCount() == 3);
+		// Marie writes in the open chat: it reloads and nothing is asked.
+		this.<XCCChatSession> find("chatSessions", "S2").getChats().add(new XCCChat("M9", null,
+				new Addressable("P3", IxrivikObjectType.Person, "Marie Bakker"), "Wie notuleert?", null, new Date(), true, false, ""));
+		push("chat", group);
+		waitUntil(() -> lines.getChildCount() == 5);
+		assertSame(request, ShadowAlertDialog.getLatestAlertDialog());
+		// Piet's request is asked for, and OK opens his chat.
+		push("chat", "chatMessageIncoming", "true", "chatSessionType", "user", "chatRemoteMetaclass", "Person", "chatCreatorId", "P2",
+				"chatMessageCreatorName", "Piet de Vries", "chatMessageContents", "Ben je er?");
+		assertEquals("Ben je er?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		confirm();
+		waitUntil(() -> this.<LinearLayout> view(R.id.llChatContentContainer).getChildCount() == 4);
 	}
 
 	@Test

@@ -412,9 +412,15 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 		new HTTPSetLocation(this).run();
 	}
 
+	/**
+	 * A push for the open chat (tagged with its oid by onOpenChat) reloads it; any other chat is
+	 * asked for. The push names its chat as ConfirmChatRequestDialog reads it.
+	 */
 	private void showChatRequest(Bundle chatBundle) {
-		if (chatInProgress) {
-			// The open chat reloads itself.
+		Fragment open = fragmentManager.findFragmentById(R.id.flMainContainer);
+		String chatOid = chatBundle.getString(chatBundle.containsKey(GcmIntentService.CHAT_KEYS.chatSessionObjectType.name())
+				? GcmIntentService.CHAT_KEYS.chatSessionId.name() : GcmIntentService.CHAT_KEYS.chatCreatorId.name());
+		if (chatInProgress && open instanceof DetailFragmentChat && chatOid != null && chatOid.equals(open.getTag())) {
 			sendBroadcast(new Intent(REFRESH_CHAT));
 		} else {
 			ConfirmChatRequestDialog.newInstance(chatBundle).show(fragmentManager, "ConfirmChatRequestDialog");
@@ -607,7 +613,9 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 
 	@Override
 	public void onOpenChat(Addressable addressable) {
-		showDetailFragment(DetailFragmentChat.newInstance(addressable.getOid(), addressable.getObjectType()));
+		hideSearchFields();
+		fragmentManager.beginTransaction().replace(R.id.flMainContainer, DetailFragmentChat.newInstance(addressable.getOid(), addressable.getObjectType()),
+				addressable.getOid()).addToBackStack(null).commitAllowingStateLoss();
 	}
 
 	/**
