@@ -346,8 +346,13 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 	 * Shows a detail screen on top of the current one; onPopFragment or the back key returns.
 	 */
 	private void showDetailFragment(Fragment fragment) {
+		showDetailFragment(fragment, null);
+	}
+
+	/** As showDetailFragment(fragment), with the fragment tagged (the open chat carries its oid). */
+	private void showDetailFragment(Fragment fragment, String tag) {
 		hideSearchFields();
-		fragmentManager.beginTransaction().replace(R.id.flMainContainer, fragment).addToBackStack(null).commitAllowingStateLoss();
+		fragmentManager.beginTransaction().replace(R.id.flMainContainer, fragment, tag).addToBackStack(null).commitAllowingStateLoss();
 	}
 
 	/**
@@ -613,9 +618,7 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 
 	@Override
 	public void onOpenChat(Addressable addressable) {
-		hideSearchFields();
-		fragmentManager.beginTransaction().replace(R.id.flMainContainer, DetailFragmentChat.newInstance(addressable.getOid(), addressable.getObjectType()),
-				addressable.getOid()).addToBackStack(null).commitAllowingStateLoss();
+		showDetailFragment(DetailFragmentChat.newInstance(addressable.getOid(), addressable.getObjectType()), addressable.getOid());
 	}
 
 	/**
