@@ -416,14 +416,14 @@ public class DetailComposeSMSFragment extends Fragment implements HTTPCallback {
 		
 			detailPayload = state.getString(IxrivikObjectType.Person.name());
 			
-			// A missing or empty payload leaves the previous field, so addressable may be null
-			// after this.
+			// A missing or empty payload leaves the previous field, and addressable is only
+			// replaced when a loaded object is present.
 			if (detailPayload != null && detailPayload.length() > 0) {
 				
 				person = (Person) StaticUtil.decodeObject(detailPayload);
 			}
 			
-			addressable = person;
+			if (person != null) { addressable = person; }
 			
 		} else if (objectType.equals( IxrivikObjectType.Organisation.name() )) {
 
@@ -434,7 +434,7 @@ public class DetailComposeSMSFragment extends Fragment implements HTTPCallback {
 				organisation = (Organisation) StaticUtil.decodeObject(detailPayload);
 			}
 
-			addressable = organisation;
+			if (organisation != null) { addressable = organisation; }
 			
 		} else if (objectType.equals( IxrivikObjectType.X1Object.name() )) {
 
@@ -445,7 +445,7 @@ public class DetailComposeSMSFragment extends Fragment implements HTTPCallback {
 				x1Object = (X1Object) StaticUtil.decodeObject(detailPayload);
 			}
 
-			addressable = x1Object;
+			if (x1Object != null) { addressable = x1Object; }
 		}
 		
 		smsBody = state.getString(keySMSBody);
