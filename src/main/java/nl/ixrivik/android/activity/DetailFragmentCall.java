@@ -221,9 +221,8 @@ public class DetailFragmentCall extends Fragment implements MediaController.Medi
 		super.onPause();
 
 		if (mediaPlayer != null) {
-			// Stopping a prepared player leaves it unusable until it is prepared again, yet
-			// playerIsReady stays true.
-			mediaPlayer.stop();
+			// Pausing keeps a prepared player usable, so playback can continue after resume.
+			pause();
 		}
 		if (mediaController != null) {
 			mediaController.hide();
@@ -238,6 +237,8 @@ public class DetailFragmentCall extends Fragment implements MediaController.Medi
 			// through its null check. A new player is only created by pressing playback again.
 			mediaPlayer.release();
 			mediaPlayer = null;
+			playerIsReady = false;
+			btPlayback.setVisibility(View.VISIBLE);
 		}
 		if (mediaController != null) {
 			mediaController.hide();
@@ -426,9 +427,13 @@ public class DetailFragmentCall extends Fragment implements MediaController.Medi
 
 		@Override
 		public void onCallReportChanged(String text) {
-			tvCallLogReport.setText(text);
 			// callLog is only set once ReportLoader has succeeded. If the report is edited before
 			// that, callLog is still null here.
+			if (callLog == null) {
+				Toast.makeText(getActivity(), R.string.no_data, Toast.LENGTH_SHORT).show();
+				return;
+			}
+			tvCallLogReport.setText(text);
 			callLog.setChangeType(IxrivikObject.ChangeType.Modified);
 
 			// store the first 199 characters into subject
