@@ -228,9 +228,9 @@ public class DetailFragmentCallUnknown extends Fragment implements MediaControll
 	public void onPause()
 	{
 		super.onPause();
-		// Playback is stopped when the fragment leaves the foreground. The player is released
+		// Playback is paused when the fragment leaves the foreground. The player is released
 		// later in onStop.
-		if (mediaPlayer != null) mediaPlayer.stop();
+		pause();
 	}
 
 	@Override
@@ -244,6 +244,8 @@ public class DetailFragmentCallUnknown extends Fragment implements MediaControll
 			// player.
 			mediaPlayer.release();
 			mediaPlayer = null;
+			playerIsReady = false;
+			btPlayback.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -389,7 +391,7 @@ public class DetailFragmentCallUnknown extends Fragment implements MediaControll
 		@Override
 		public void onClick(View v)
 		{
-			mediaPlayer.seekTo(0);
+			seekTo(0);
 			mediaController.show(showtime);
 		}
 	}
@@ -401,7 +403,7 @@ public class DetailFragmentCallUnknown extends Fragment implements MediaControll
 		{
 			// This jumps to the end of the recording. The duration is in seconds and seekTo
 			// expects milliseconds, so a 95 s call seeks to 95000.
-			mediaPlayer.seekTo(1000 * communication.getDurationSec());
+			seekTo(1000 * communication.getDurationSec());
 			mediaController.show(showtime);
 		}
 	}
@@ -691,9 +693,13 @@ public class DetailFragmentCallUnknown extends Fragment implements MediaControll
 		@Override
 		public void onCallReportChanged(String text)
 		{
+			// The report can only be saved once callLog has been loaded by ReportLoader.
+			if (callLog == null)
+			{
+				Toast.makeText(getActivity(), R.string.no_data, Toast.LENGTH_SHORT).show();
+				return;
+			}
 			tvCallLogReport.setText(text);
-			// This relies on callLog having been loaded by ReportLoader before the report is
-			// edited.
 			callLog.setChangeType(IxrivikObject.ChangeType.Modified);
 
 			String subject;
