@@ -322,16 +322,16 @@ public class DetailFragmentPerson extends Fragment implements HTTPCallback {
         Bitmap bitmap = null;
 
         if (resultCode == Activity.RESULT_OK) {
-            // Request 1 is a camera capture saved to the picker's URI, so it requires
-            // dialogImagePicker to still be set. Request 2 is a gallery pick returned in the
-            // intent data.
-            if (requestCode == 1) {
+            // Request 1 is a camera capture saved to the picker's URI, which is also kept in the
+            // saved state. Request 2 is a gallery pick returned in the intent data.
+            Uri capturedUri = dialogImagePicker != null ? dialogImagePicker.uriToCapturedImage : capturedImageUri;
+            if (requestCode == 1 && capturedUri != null) {
                 // Announcing the change lets the content resolver pick up the newly written
                 // capture before it is read.
-                getActivity().getContentResolver().notifyChange(dialogImagePicker.uriToCapturedImage, null);
+                getActivity().getContentResolver().notifyChange(capturedUri, null);
                 ContentResolver cr = getActivity().getContentResolver();
                 try {
-                    bitmap = MediaStore.Images.Media.getBitmap(cr, dialogImagePicker.uriToCapturedImage);
+                    bitmap = MediaStore.Images.Media.getBitmap(cr, capturedUri);
 
                 } catch (Exception e) {
                     // Failures are only traced. The bitmap then stays null and nothing is
@@ -364,9 +364,10 @@ public class DetailFragmentPerson extends Fragment implements HTTPCallback {
 
     /**
      * Set by the long-click handler and read back in onActivityResult for camera captures. It is
-     * not saved, so it is null after process recreation.
+     * not saved, so it is null after process recreation; its capture URI is kept below.
      */
     DialogImagePicker dialogImagePicker;
+    private Uri capturedImageUri;
 
     private class OnLongPersonIconClicked implements View.OnLongClickListener {
 
@@ -444,6 +445,7 @@ public class DetailFragmentPerson extends Fragment implements HTTPCallback {
 
         bundle.putString("oid", oid);
         bundle.putString(IxrivikObjectType.Person.name(), json);
+        bundle.putParcelable("uriToCapturedImage", dialogImagePicker != null ? dialogImagePicker.uriToCapturedImage : capturedImageUri);
     }
 
     private void restoreArgumentsFromBundle(Bundle bundle) {
@@ -452,6 +454,7 @@ public class DetailFragmentPerson extends Fragment implements HTTPCallback {
         }
 
         oid = bundle.getString("oid");
+        capturedImageUri = bundle.getParcelable("uriToCapturedImage");
         String base64String = bundle.getString(IxrivikObjectType.Person.name());
         // An empty or missing value leaves person as it is, so the next reload fetches from the
         // server.
