@@ -101,6 +101,7 @@ public class DetailFragmentWallBoard extends Fragment {
 			// Skips the request when definitions have not loaded yet, when the session is offline,
 			// or when no cookies are available.
 			if (callQueueWallboardDefinitions == null || !MainActivity.xis.isOnline() || MainActivity.xis.getCookies() == null) {
+				previousRequestReady = true;
 				return;
 			}
 
