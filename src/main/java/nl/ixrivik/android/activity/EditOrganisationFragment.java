@@ -367,14 +367,22 @@ public class EditOrganisationFragment extends Fragment implements CollectionItem
 			if( obj != null )
 			{
 				organisation = (Organisation) obj;
+				organisationToView();
+				clearDirty();
+				organisation.setChangeType(ChangeType.Unmodified);
 			}
 		}
 		
 		@Override
 		public void objectWritten( boolean success )
 		{
-			// The flag is cleared even when the write failed; afterwards the organisation is read
+			// The flag is cleared only when the write succeeded; afterwards the organisation is read
 			// again so it holds the server state.
+			if( !success )
+			{
+				return;
+			}
+			
 			clearDirty();
 			
 			if( isAdded() )
