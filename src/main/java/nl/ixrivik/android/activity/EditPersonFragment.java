@@ -510,6 +510,9 @@ public class EditPersonFragment extends Fragment implements CollectionItemChange
 		@Override
 		public void objectWritten(boolean success)
 		{
+			if (!success)
+				return;
+
 			clearDirty();
 
 			if (isAdded())
