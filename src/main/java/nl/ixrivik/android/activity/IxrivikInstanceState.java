@@ -92,10 +92,10 @@ public class IxrivikInstanceState implements Serializable
      */
     public String getTomcatSessionId()
     {
-        // Returns null when no cookies are set. An empty list makes cookies.get(0) throw.
+        // Returns null when no cookies are set or the cookie list is empty.
         String result = null;
 
-        if (cookies != null)
+        if (cookies != null && !cookies.isEmpty())
         {
             result = cookies.get(0);
             if (result != null)
@@ -231,7 +231,7 @@ public class IxrivikInstanceState implements Serializable
         // no cookies.
         String result = "";
 
-        if (cookies != null)
+        if (cookies != null && !cookies.isEmpty())
         {
             result = cookies.get(0);
             if (result != null)
