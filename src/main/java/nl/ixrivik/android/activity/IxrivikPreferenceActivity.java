@@ -319,11 +319,13 @@ public class IxrivikPreferenceActivity extends PreferenceActivity
             }
 
             // Remember that the user has chosen the strategy manually:
-            SharedPreferences.Editor editor = MainActivity.sharedPreferences.edit();
-            // This is set for every accepted change from either listener target, the socket
-            // timeout included.
-            editor.putBoolean(PREFKEY_DIALER_STRATEGY_MANUAL_OVERRULE, true);
-            editor.commit();
+            if (PREFKEY_DIALER_STRATEGY.equals(preference.getKey()))
+            {
+                SharedPreferences.Editor editor = MainActivity.sharedPreferences.edit();
+                // This is set only for accepted changes of the dialer strategy.
+                editor.putBoolean(PREFKEY_DIALER_STRATEGY_MANUAL_OVERRULE, true);
+                editor.commit();
+            }
 
             setSummary(preference, newValue);
             return true;
