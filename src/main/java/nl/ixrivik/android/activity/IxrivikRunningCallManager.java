@@ -184,7 +184,10 @@ public class IxrivikRunningCallManager implements HTTPGetRunningCallsCallback, H
 		// remove running call dialog.
 		stopMonitor();
 
-		if (!mainActivity.isFinishing()) {
+		if (transportResult.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
+			StaticHttpUtil.processHttpErrorResonse(mainActivity, transportResult);
+		}
+		else if (!mainActivity.isFinishing()) {
 			String message = "\n" + mainActivity.getResources().getString(R.string.calls_transferred) + "\n";
 			Toast toast = Toast.makeText(mainActivity, message, Toast.LENGTH_LONG);
 
@@ -210,9 +213,9 @@ public class IxrivikRunningCallManager implements HTTPGetRunningCallsCallback, H
 	@Override
 	public void getRunningCallsCallback(HTTPTransportResult transportResult) {
 
-		// Skipping results while the activity is finishing keeps dialogs and notifications from
-		// being shown on a dying activity.
-		if (mainActivity.isFinishing()) {
+		// Skipping results while the activity is finishing or the monitor is stopped keeps dialogs
+		// and notifications from being shown on a dying activity or after stopMonitor().
+		if (mainActivity.isFinishing() || !monitorRunning) {
 			return;
 		}
 
@@ -390,7 +393,7 @@ public class IxrivikRunningCallManager implements HTTPGetRunningCallsCallback, H
 
 		private Timer   timer;
 
-		private boolean cancelled = false;
+		private volatile boolean cancelled = false;
 
 
 		/**
