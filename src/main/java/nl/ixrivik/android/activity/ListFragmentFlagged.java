@@ -142,8 +142,8 @@ public class ListFragmentFlagged extends IxrivikListFragment {
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-        // The item is read from the row's view holder. The item, its addressable and its object
-        // type are dereferenced without null checks.
+        // The item is read from the row's view holder. The item and its addressable are checked
+        // for null; the object type is dereferenced without a null check.
         super.onListItemClick(l, v, position, id);
 
         // Give feedback to user
@@ -154,6 +154,11 @@ public class ListFragmentFlagged extends IxrivikListFragment {
 
         // Get the addressable info
         AddressableInfo ai = addressableInfoViewHolder.getAddressableInfo();
+
+        // Stop if there is no addressable
+        if (ai == null || ai.getAddressable() == null) {
+            return;
+        }
 
         // Get the OID
         String oid = ai.getAddressable().getOid();
