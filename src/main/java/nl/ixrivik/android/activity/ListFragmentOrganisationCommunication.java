@@ -285,7 +285,7 @@ public class ListFragmentOrganisationCommunication extends IxrivikListFragment {
 		if(savedInstanceState == null) { 
 			return;
 		}
-		String oid = savedInstanceState.getString(StaticUtil.KEYS.oid.name());
+		oid = savedInstanceState.getString(StaticUtil.KEYS.oid.name(), oid);
 		String cn = savedInstanceState.getString(StaticUtil.KEYS.commonName.name());
 		// An Organisation is built even when the bundle holds no oid or name, in which case both
 		// fields are null.
@@ -303,8 +303,7 @@ public class ListFragmentOrganisationCommunication extends IxrivikListFragment {
 		public void run() {
 			String strURLGetObject = MainActivity.ixrivikPreferences.urlReadObject;
 			
-			// The oid field comes from newInstance or setOid; it is not restored from the bundle,
-			// which only restores the organisation.
+			// The oid field comes from newInstance or setOid, or is restored from the bundle.
 			HttpRequestParameters.RequestParameter requestParameter1 = new HttpRequestParameters.RequestParameter("oid", oid);
 			HttpRequestParameters.RequestParameter requestParameter2 = new HttpRequestParameters.RequestParameter("metaclass", IxrivikObjectType.Organisation.name());
 			String strJSON = StaticHttpUtil.gsonize(new HttpRequestParameters(requestParameter1, requestParameter2));
