@@ -143,12 +143,17 @@ public class ListFragmentOrganisationTelecom extends IxrivikListFragment {
 			e.printStackTrace();
 		}
 		bundle.putString(IxrivikObjectType.Organisation.name(), data);
+		bundle.putString("oid", oid);
 	}
 	
 	private void restoreArgumentsFromBundle(Bundle savedInstanceState) {
 		if(savedInstanceState == null) { return; }
 		
 		// Restore the Organisation parameter:
+		String savedOid = savedInstanceState.getString("oid");
+		if(savedOid != null) {
+			oid = savedOid;
+		}
 		String strSerializedData = savedInstanceState.getString(IxrivikObjectType.Organisation.name());
 		// Only a non-empty string is decoded, so a missing or failed save leaves the current
 		// organisation unchanged.
