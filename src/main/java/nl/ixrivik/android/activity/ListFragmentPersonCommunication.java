@@ -418,6 +418,8 @@ public class ListFragmentPersonCommunication extends IxrivikListFragment
 
 		// Restore the person shown by this fragment.
 		String oid = savedInstanceState.getString(StaticUtil.KEYS.oid.name());
+		if(oid == null)
+			return;
 		String commonName = savedInstanceState.getString(StaticUtil.KEYS.commonName.name());
 		// The person is rebuilt from just oid and common name, which is enough for run() to skip
 		// the person lookup.
