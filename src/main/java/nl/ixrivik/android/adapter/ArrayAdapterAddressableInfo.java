@@ -160,9 +160,12 @@ public class ArrayAdapterAddressableInfo extends ArrayAdapter<AddressableInfo> {
 						// Try to get an avatar but not a full background.
 						bitmap = ListIconUtil.getAvatar(context, addressable.getObjectType().name(), addressable.getOid(), addressable.getCommonName(), false, false);
 					}
-					// If no bitmap is found, the image of the recycled row is left in place.
+					// If no bitmap is found, the image of the recycled row is cleared.
 					if (bitmap != null) {
 						ivImageIcon.setImageBitmap(bitmap);
+					}
+					else {
+						ivImageIcon.setImageDrawable(null);
 					}
 				}
 				else if (objectType.equals(IxrivikObjectType.Person) || (objectType.equals(IxrivikObjectType.X1Object))) {
