@@ -133,6 +133,7 @@ public class CommunicationViewHolder {
     private void reset() {
         this.tvCommunicationItemDateHeader.setVisibility(View.GONE);
         this.tvCommunicationInformation.setVisibility(View.VISIBLE);
+        this.tvCommunicationInformation.setText("");
         this.ivCommunicationRecordingIcon.setVisibility(View.INVISIBLE);
         this.ivCommunicationFlaggedIcon.setVisibility(View.INVISIBLE);
         this.llCommIncStatus.setVisibility(View.INVISIBLE);
