@@ -365,7 +365,7 @@ public class DialogAddUnknownAddressable {
     	public void onClick(View v) {    	
     		
     		// An empty or null oid skips the identify request; only the object write happens.
-    		String idToReplace = unknownAddressableInfo.getAddressable().getOid();
+    		String idToReplace = (unknownAddressableInfo.getAddressable() != null) ? unknownAddressableInfo.getAddressable().getOid() : null;
     		// Built up front but attached only when the text really is a phone number; otherwise
     		// the object is still written unchanged apart from its change type.
     		TelecomAddress telecomAddress = new TelecomAddress(unknownPhoneNumber, TelecomAddress.TelecomType.Telephone_and_SMS);
@@ -444,9 +444,10 @@ public class DialogAddUnknownAddressable {
     	}
     	
 		/**
-		 * Each successful write dismisses and notifies the caller regardless of the result flag.
+		 * Each successful write dismisses and notifies the caller; a failed write leaves the dialog open.
 		 */
 		public void objectWritten(boolean result) {
+			if(!result) return;
 			String info = resources.getText(R.string.added_to_addressbook).toString();
 			Toast.makeText(activity, info, Toast.LENGTH_LONG).show();
             alertDialog.dismiss();
