@@ -288,12 +288,13 @@ public class DialogSearchPhoneLine implements HTTPCallback {
 		}
 
 		// Cleared before the null check, so a successful response without a body empties the list.
-		// The return below then skips notifyDataSetChanged, which leaves the adapter out of step
-		// with its backing list.
+		// The adapter is notified before that return too, so it stays in step with its backing
+		// list.
 		alXCCPhoneLine.clear();
 		
 		List<XCCPhoneLine> result = JSonObject.getResponseObject();
 		if (result == null){
+			mAdapter.notifyDataSetChanged();
 			return;
 		}
 		
