@@ -1,6 +1,7 @@
 package nl.ixrivik.android.http;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -25,9 +26,9 @@ public class HTTPAddToTODOList implements HTTPCallback {
 	
 	public void run (String dialedPhonenumber)
 	{
-		// The number goes into the query string as is, without URL encoding, so characters such as
-		// '+' or '&' reach the server unescaped.
-		String urlParameterOid = "&oid=" + dialedPhonenumber;
+		// The number is URL encoded before it goes into the query string, so characters such as
+		// '+' or '&' reach the server escaped.
+		String urlParameterOid = "&oid=" + Uri.encode(dialedPhonenumber);
 		
 		String urlString = MainActivity.ixrivikPreferences.urlAddToToDoList + urlParameterOid;
 		HTTPTransportRequest request = new HTTPTransportRequest();
