@@ -960,9 +960,7 @@ public class StubServer
     private HttpResponseStruct<?> twinnedCall(Req r)
     {
         String twin = r.u.twins.get(String.valueOf(r.p("uuid")));
-        String number = String.valueOf(r.p("phoneNumber"));
-        // The number comes unencoded, so a leading '+' arrives as a space.
-        number = number.startsWith(" ") ? "+" + number.trim() : number.trim();
+        String number = String.valueOf(r.p("phoneNumber")).trim();
         if (twin == null) return fail("No twin phone set for this device");
         if (number.isEmpty()) return fail(ReturnCodes.ERR_CALLEE_EMPTY);
         recordCall(r.u, twin, number);

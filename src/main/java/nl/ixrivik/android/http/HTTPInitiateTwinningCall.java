@@ -1,6 +1,7 @@
 package nl.ixrivik.android.http;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
@@ -30,12 +31,12 @@ public class HTTPInitiateTwinningCall implements HTTPCallback {
 
 	/**
 	 * Appends uuid and phoneNumber as query parameters, so the configured URL must already contain
-	 * a query string; the number is appended without URL encoding.
+	 * a query string; the number is URL encoded before it is appended.
 	 */
 	public void run(String initiateSipCallTo) {
 		String urlString = MainActivity.ixrivikPreferences.urlInitiateTwinnedPhoneCall;
 		urlString += "&uuid=" + MainActivity.uniqueDeviceId;
-		initiateSipCallTo = "&phoneNumber=" + initiateSipCallTo;
+		initiateSipCallTo = "&phoneNumber=" + Uri.encode(initiateSipCallTo);
 		urlString += initiateSipCallTo;
 
 		HTTPTransportRequest request = new HTTPTransportRequest();
