@@ -17,9 +17,9 @@ public class HTTPLogoff implements HTTPCallback {
 	}
 
 	public void run() {
-		// Push unregistration is only sent to servers with major version at least 6 and minor
-		// above 14; it runs before the logoff request so the session cookies are still valid.
-		if (MainActivity.xis.getServerHttpVersionMajor() >= 6 && MainActivity.xis.getServerHttpVersionMinor() > 14) {
+		// Push unregistration is only sent to servers with a version above 6.14; it runs
+		// before the logoff request so the session cookies are still valid.
+		if (MainActivity.xis.getServerHttpVersionMajor() > 6 || (MainActivity.xis.getServerHttpVersionMajor() == 6 && MainActivity.xis.getServerHttpVersionMinor() > 14)) {
 			HTTPUnregisterPushService httpUnregisterPushService = new HTTPUnregisterPushService(activity);
 			httpUnregisterPushService.run();
 		}
