@@ -112,6 +112,7 @@ public class StaticHttpUtil
             {
                 // Anything from ", userSpace" onward is cut from the message. idx > 0 keeps a
                 // message that starts with that text whole.
+                if (errorMessage == null) errorMessage = "";
                 int idx = errorMessage.indexOf(", userSpace");
                 if (idx > 0) errorMessage = errorMessage.substring(0, idx);
                 if (errorMessage.startsWith("Failed to register push service"))
