@@ -46,8 +46,7 @@ public class AlarmMessage {
 
         // A missing key yields "" here, never null.
         String alarmReferenceJson = getStringFromBundle(KeysAlarmPush.COMMUNICATION);
-        // An empty JSON string makes Gson return null, so getOid would then throw a
-        // NullPointerException.
+        // An empty JSON string makes Gson return null, so getOid then returns null.
         alarmReference = GSON.fromJson(alarmReferenceJson, typeAlarmReference);
     }
 
@@ -56,7 +55,7 @@ public class AlarmMessage {
     }
 
     public String getOid() {
-        return alarmReference.getOid();
+        return alarmReference == null ? null : alarmReference.getOid();
     }
 
 
