@@ -146,6 +146,7 @@ public class IxrivikPreferences {
 		}
 	 
 		showSplashScreen = sharedPreferences.getBoolean(keyShowSplashScreen, resources.getString(R.string.prefShowSplashScreen).equals("true"));
+		mobileNumber = sharedPreferences.getString(keyMyMobileNumber, null);
 				
 		String sSocketTimeout = sharedPreferences.getString(keySocketTimeout, resources.getString(R.string.prefSocketTimeout));
 		try {
@@ -436,8 +437,7 @@ public class IxrivikPreferences {
 	}
 
 	/**
-	 * The number is kept in memory and stored, but the constructor never reads it back, so after a
-	 * restart mobileNumber stays null until this is called again.
+	 * The number is kept in memory and stored, and the constructor reads it back after a restart.
 	 */
 	public void saveMobileNumber( String mobileNumber ) {
 		this.mobileNumber = mobileNumber;
