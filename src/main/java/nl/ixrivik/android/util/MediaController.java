@@ -36,11 +36,12 @@ public class MediaController
 	}
 
 	/**
-	 * Sets the data source on the one player held, so a second call without a reset hits an
-	 * already-initialised player; only an IOException is caught here.
+	 * Resets the one player held before setting the data source, so it can be called again;
+	 * only an IOException is caught here.
 	 */
 	public void forcePlay(@RawRes int resId) {
 		try {
+			mediaPlayer.reset();
 			mediaPlayer.setLooping(repeat);
 			mediaPlayer.setAudioStreamType(streamtype);
 			mediaPlayer.setDataSource(App.getContext(), UriFactory.getUriFromRawRes(resId));
