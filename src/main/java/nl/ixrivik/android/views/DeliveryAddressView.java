@@ -292,6 +292,7 @@ public class DeliveryAddressView extends LinearLayout implements DialogOKCancel.
 	public void setDeliveryAddress(DeliveryAddress deliveryAddress)
 	{
 		this.deliveryAddress = deliveryAddress;
+		textWatcherEnabled = false;
 		deliveryAddressToView();
 		// Enabled only after the fields are filled, so loading does not count as an edit.
 		textWatcherEnabled = true;
