@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -109,8 +110,11 @@ public class PhoneTest extends ServerTestBase {
 		select(spinner, "(" + activity.getString(R.string.default_) + ") Receptie (200)");
 		waitUntil(() -> spinner.getCount() == 3); // reloaded: the default is now the current choice
 		assertNull(settings().getFallback());
+		SpinnerAdapter beforeVoicemail = spinner.getAdapter();
 		select(spinner, activity.getString(R.string.voicemail));
-		waitUntil(() -> settings().isVoicemailActive());
+		waitUntil(() -> settings().isVoicemailActive() && spinner.getAdapter() != beforeVoicemail);
+		select(spinner, "(" + activity.getString(R.string.default_) + ") Receptie (200)");
+		waitUntil(() -> !settings().isVoicemailActive());
 	}
 
 	@Test

@@ -146,8 +146,12 @@ public class MissedCallsToView extends LinearLayout
 
 	private class SetVoiceMailActive implements HTTPCallback
 	{
+		/** True when no fallback request runs alongside, so this response must refresh the view. */
+		private boolean refreshAfter;
+
 		public void run(int active)
 		{
+			refreshAfter = active == 1;
 			String url = MainActivity.ixrivikPreferences.urlSetPhoneLineVoicemailActive + "&value=" + active;
 
 			HTTPTransportRequest request = new HTTPTransportRequest();
@@ -179,10 +183,13 @@ public class MissedCallsToView extends LinearLayout
 			{
 			}.getType();
 
-			// The response is parsed only for its error handling. No refresh follows, because the
-			// fallback request that usually runs with it refreshes the view.
-			@SuppressWarnings("unused")
+			// The response is parsed for its error handling. The view is refreshed only when voicemail
+			// is switched on, because otherwise the fallback request that runs with it refreshes the view.
 			ProcessHttpResponse<Object> processResponse = new ProcessHttpResponse<Object>(type, activity, result);
+			if (refreshAfter && processResponse.isSuccess())
+			{
+				listener.onRefreshView();
+			}
 
 		}
 	}
