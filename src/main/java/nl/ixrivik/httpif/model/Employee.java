@@ -81,11 +81,12 @@ public class Employee extends IxrivikRelation<Organisation>
     }
 
     /**
-     * Unlike the other setters here, changing the job title does not call setModified.
+     * Like the other setters here, changing the job title calls setModified.
      */
     public void setJobTitle(String jobTitle)
     {
         this.jobTitle = jobTitle;
+        setModified();
     }
 
     /*--------------------------------*/
