@@ -38,12 +38,12 @@ public class GetChatMessagesResponseImpl extends AbstractResponse implements Get
     }
 
     /**
-     * Prints only the array length, so this throws NullPointerException when messages is null,
+     * Prints only the array length, or null when messages is null,
      * which an error response may carry.
      */
     @Override
     public String toString() {
-        return "GetChatMessagesResponseImpl [messages=" + messages.length + "]";
+        return "GetChatMessagesResponseImpl [messages=" + (messages == null ? "null" : String.valueOf(messages.length)) + "]";
     }
 
 }
