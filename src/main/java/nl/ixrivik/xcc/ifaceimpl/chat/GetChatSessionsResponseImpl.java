@@ -37,10 +37,10 @@ public class GetChatSessionsResponseImpl extends AbstractResponse implements Get
     }
 
     /**
-     * Prints only the count; throws NullPointerException when sessions is null.
+     * Prints only the count; prints null when sessions is null.
      */
     @Override
     public String toString() {
-        return "GetChatSessionsResponseImpl [sessions=" + sessions.length + "]";
+        return "GetChatSessionsResponseImpl [sessions=" + (sessions == null ? "null" : String.valueOf(sessions.length)) + "]";
     }
 }
