@@ -42,8 +42,8 @@ public class NewChatMessageResponseImpl extends AbstractResponse implements NewC
     @Override
     public String toString() {
 
-        // Calls toString on the message directly, so this throws NullPointerException when no
+        // Concatenates the message directly, so "null" is printed when no
         // message was set.
-        return "NewChatMessageResponeImpl [message=" + message.toString() + "]";
+        return "NewChatMessageResponeImpl [message=" + message + "]";
     }
 }
