@@ -30,9 +30,8 @@ public class SearchAvailablePhoneLinesResponseImpl extends AbstractResponse impl
 
 	@Override
 	public String toString() {
-		// Calls lines.length, so this throws NullPointerException when the response was built with
-		// a null array.
-		return "SearchAvailablePhoneLinesResponseImpl [lines=" + lines.length + "]";
+		// Prints lines.length, or null when the response was built with a null array.
+		return "SearchAvailablePhoneLinesResponseImpl [lines=" + (lines == null ? "null" : String.valueOf(lines.length)) + "]";
 	}
 
 	
