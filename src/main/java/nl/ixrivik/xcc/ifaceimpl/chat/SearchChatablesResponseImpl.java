@@ -30,9 +30,9 @@ public class SearchChatablesResponseImpl extends AbstractResponse implements Sea
 
 	@Override
 	public String toString() {
-		// Calls chatables.length, so this throws NullPointerException when the response was built
+		// Reports chatables.length, or null when the response was built
 		// with a null array.
-		return "SearchChatablesResponseImpl [chatables=" + chatables.length + "]";
+		return "SearchChatablesResponseImpl [chatables=" + (chatables == null ? "null" : String.valueOf(chatables.length)) + "]";
 	}
 
 	
