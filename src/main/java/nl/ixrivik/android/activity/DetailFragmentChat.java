@@ -176,9 +176,9 @@ public class DetailFragmentChat extends Fragment {
 
             /* 1: picture taken with the camera, 2: picture picked from the gallery */
             if (requestCode == 1) {
-                // A camera result without a stored target URI carries nothing to read, so it is
-                // ignored.
-                if (dialogImagePicker.uriToCapturedImage == null) {
+                // A camera result without a picker or a stored target URI carries nothing to read,
+                // so it is ignored.
+                if (dialogImagePicker == null || dialogImagePicker.uriToCapturedImage == null) {
                     return;
                 }
                 // Notifying the resolver before reading the image makes the provider see the
