@@ -427,11 +427,11 @@ public class EditOrganisationFragment extends Fragment implements CollectionItem
 			}
 			else
 			{
-				DeliveryAddressView ptsv = new DeliveryAddressView(getActivity(), EditOrganisationFragment.this, llContainerOrganisationDeliveryAddresses);
+				DeliveryAddressView dav = new DeliveryAddressView(getActivity(), EditOrganisationFragment.this, llContainerOrganisationDeliveryAddresses);
 				
 				// New rows go to the front of the list, matching the newest-first order in the
 				// lists.
-				alDeliveryAddressView.add(0, ptsv);
+				alDeliveryAddressView.add(0, dav);
 				
 				setDirty();
 			}
@@ -445,13 +445,13 @@ public class EditOrganisationFragment extends Fragment implements CollectionItem
 		{
 			StaticUtil.vibrate(getActivity());
 			
-			TelecomAddressView ptsv = new TelecomAddressView(getActivity(), EditOrganisationFragment.this, llContainerOrganisationTelecomAddresses);
+			TelecomAddressView tav = new TelecomAddressView(getActivity(), EditOrganisationFragment.this, llContainerOrganisationTelecomAddresses);
 			
-			alTelecomAddressView.add(0, ptsv);
+			alTelecomAddressView.add(0, tav);
 			
 			// A new number starts empty with type Telephone_and_SMS.
 			TelecomAddress ta = new TelecomAddress("", TelecomType.Telephone_and_SMS);
-			ptsv.setTelecomAddress(ta);
+			tav.setTelecomAddress(ta);
 			
 			setDirty();
 		}

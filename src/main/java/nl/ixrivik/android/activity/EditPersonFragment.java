@@ -575,8 +575,8 @@ public class EditPersonFragment extends Fragment implements CollectionItemChange
 			StaticUtil.vibrate(getActivity());
 
 			// Create new EmploymentView
-			EmploymentView deliveryAddressView = new EmploymentView(getActivity(), EditPersonFragment.this, llContainerPersonEmployments);
-			alEmploymentView.add(0, deliveryAddressView);
+			EmploymentView employmentView = new EmploymentView(getActivity(), EditPersonFragment.this, llContainerPersonEmployments);
+			alEmploymentView.add(0, employmentView);
 			setDirty();
 
 			svEditPerson.postDelayed(new Runnable() {

@@ -199,8 +199,8 @@ public class EnterCredentialsFragment extends Fragment
 				// Update the byte counters
 				MainActivity.xis.updateMetrics(transportResult.getBytesSent(), transportResult.getBytesReceived());
 
-				Type fooType = new TypeToken<HttpResponseStruct<LoginResultStruct>>() {}.getType();
-				StaticHttpUtil.ProcessHttpResponse<LoginResultStruct> response = new StaticHttpUtil.ProcessHttpResponse<>(fooType, getActivity(), transportResult);
+				Type type = new TypeToken<HttpResponseStruct<LoginResultStruct>>() {}.getType();
+				StaticHttpUtil.ProcessHttpResponse<LoginResultStruct> response = new StaticHttpUtil.ProcessHttpResponse<>(type, getActivity(), transportResult);
 
 				if (response.isSuccess())
 				{

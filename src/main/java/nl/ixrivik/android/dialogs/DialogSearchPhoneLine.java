@@ -280,10 +280,10 @@ public class DialogSearchPhoneLine implements HTTPCallback {
 		// Read the JSON result
 		Type listType = new TypeToken<HttpResponseStruct<List<XCCPhoneLine>>>() {
 		}.getType();
-		ProcessHttpResponse<List<XCCPhoneLine>> JSonObject = new ProcessHttpResponse<List<XCCPhoneLine>>(listType, activity, transportResult);
+		ProcessHttpResponse<List<XCCPhoneLine>> processHttpResponse = new ProcessHttpResponse<List<XCCPhoneLine>>(listType, activity, transportResult);
 		// On a parse or server-side failure the old results stay visible, because the clear below
 		// is never reached.
-		if (!JSonObject.isSuccess()) {
+		if (!processHttpResponse.isSuccess()) {
 			return;
 		}
 
@@ -292,7 +292,7 @@ public class DialogSearchPhoneLine implements HTTPCallback {
 		// list.
 		alXCCPhoneLine.clear();
 		
-		List<XCCPhoneLine> result = JSonObject.getResponseObject();
+		List<XCCPhoneLine> result = processHttpResponse.getResponseObject();
 		if (result == null){
 			mAdapter.notifyDataSetChanged();
 			return;

@@ -65,10 +65,10 @@ public class HTTPInitiateTwinningCall implements HTTPCallback {
 
 		Type type = new TypeToken<HttpResponseStruct<IxrivikObject>>() {
 		}.getType();
-		StaticHttpUtil.ProcessHttpResponse<IxrivikObject> pixcx = new StaticHttpUtil.ProcessHttpResponse<IxrivikObject>(type, activity, transportResult);
+		StaticHttpUtil.ProcessHttpResponse<IxrivikObject> processHttpResponse = new StaticHttpUtil.ProcessHttpResponse<IxrivikObject>(type, activity, transportResult);
 		// The toast is shown only when the server reports success; a failed response produces no
 		// feedback here.
-		if (pixcx.isSuccess()) {
+		if (processHttpResponse.isSuccess()) {
 			Toast.makeText(activity, R.string.twinned_call_placed, Toast.LENGTH_LONG).show();
 		}
 	}

@@ -72,10 +72,10 @@ public class HTTPLogin implements HTTPCallback {
 			MainActivity.xis.updateMetrics(transportResult.getBytesSent(), transportResult.getBytesReceived());
 			Type type = new TypeToken<HttpResponseStruct<LoginResultStruct>>() {
 			}.getType();
-			StaticHttpUtil.ProcessHttpResponse<LoginResultStruct> pixcx = new StaticHttpUtil.ProcessHttpResponse<LoginResultStruct>(type, activity,
+			StaticHttpUtil.ProcessHttpResponse<LoginResultStruct> processHttpResponse = new StaticHttpUtil.ProcessHttpResponse<LoginResultStruct>(type, activity,
 					transportResult);
-			if (pixcx.isSuccess()) {
-				LoginResultStruct loginResultStruct = pixcx.getResponseObject();
+			if (processHttpResponse.isSuccess()) {
+				LoginResultStruct loginResultStruct = processHttpResponse.getResponseObject();
 
 				MainActivity.xis.setLoginResultStruct(loginResultStruct);
 

@@ -71,9 +71,9 @@ public class HTTPObjectReader implements HTTPCallback {
 
 		Type type = new TypeToken<HttpResponseStruct<IxrivikObject>>() {
 		}.getType();
-		StaticHttpUtil.ProcessHttpResponse<IxrivikObject> pixcx = new StaticHttpUtil.ProcessHttpResponse<IxrivikObject>(type, activity, transportResult);
-		if (pixcx.isSuccess()) {
-			IxrivikObject ixrivikObject = pixcx.getResponseObject();
+		StaticHttpUtil.ProcessHttpResponse<IxrivikObject> processHttpResponse = new StaticHttpUtil.ProcessHttpResponse<IxrivikObject>(type, activity, transportResult);
+		if (processHttpResponse.isSuccess()) {
+			IxrivikObject ixrivikObject = processHttpResponse.getResponseObject();
 			// A null object is still passed to the callback below; only the addressable info is
 			// skipped.
 			if (ixrivikObject != null) {

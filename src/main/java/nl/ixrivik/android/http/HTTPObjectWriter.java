@@ -66,9 +66,9 @@ public class HTTPObjectWriter implements HTTPCallback {
 
 		Type type = new TypeToken<HttpResponseStruct<IxrivikObject>>() {
 		}.getType();
-		StaticHttpUtil.ProcessHttpResponse<IxrivikObject> pixcx = new StaticHttpUtil.ProcessHttpResponse<IxrivikObject>(type, activity, transportResult);
+		StaticHttpUtil.ProcessHttpResponse<IxrivikObject> processHttpResponse = new StaticHttpUtil.ProcessHttpResponse<IxrivikObject>(type, activity, transportResult);
 
-		callback.objectWritten(pixcx.isSuccess());
+		callback.objectWritten(processHttpResponse.isSuccess());
 	}
 
 }
