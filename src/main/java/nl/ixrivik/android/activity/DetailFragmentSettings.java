@@ -77,9 +77,7 @@ public class DetailFragmentSettings extends Fragment implements HTTPCallback, Ca
 	public final static DetailFragmentSettings newInstance() {
 		StaticUtil.TRACE_D(TAG, "newInstance()");
 
-		DetailFragmentSettings f = new DetailFragmentSettings();
-
-		return f;
+		return new DetailFragmentSettings();
 	}
 	
 	public DetailFragmentSettings() {

@@ -148,8 +148,7 @@ public class IxrivikIncludeAddressable {
 			ivShowChat.setImageAlpha(255);
 		}
 		ivShowDetails.setImageAlpha(255);
-		Bitmap bitmap = initCommonPart();
-		return bitmap;
+		return initCommonPart();
 	}
 
 	public Bitmap setOrganisation(Activity activity, Organisation organisation) {
@@ -161,8 +160,7 @@ public class IxrivikIncludeAddressable {
 		ivShowSMS.setImageAlpha(255);
 		ivShowDetails.setImageAlpha(255);
 		tvSubLabel.setText(organisation.getFieldOfBusiness());
-		Bitmap bitmap = initCommonPart();
-		return bitmap;
+		return initCommonPart();
 	}
 
 	// This can be a person or organisation. But chat....
@@ -176,8 +174,7 @@ public class IxrivikIncludeAddressable {
 			ivShowChat.setImageAlpha(255);
 			tvSubLabel.setText(R.string.group_chat);
 		}
-		Bitmap bitmap = initCommonPart();
-		return bitmap;
+		return initCommonPart();
 	}
 
 	/**

@@ -260,8 +260,7 @@ public class IxrivikRunningCallManager implements HTTPGetRunningCallsCallback, H
 			return null;
 		}
 
-		List<Caller> alCaller = phr.getResponseObject();
-		return alCaller;
+		return phr.getResponseObject();
 	}
 
 

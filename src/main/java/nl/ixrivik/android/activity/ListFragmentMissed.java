@@ -52,8 +52,7 @@ public class ListFragmentMissed extends IxrivikListFragment {
 	public static final ListFragmentMissed newInstance() {
 		StaticUtil.TRACE_D(TAG, "newInstance()");
 		
-		ListFragmentMissed f = new ListFragmentMissed();
-		return f;
+		return new ListFragmentMissed();
 	}
 	
 	@Override

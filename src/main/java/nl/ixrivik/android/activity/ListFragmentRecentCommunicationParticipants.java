@@ -42,9 +42,7 @@ public class ListFragmentRecentCommunicationParticipants extends IxrivikListFrag
 
     public static final ListFragmentRecentCommunicationParticipants newInstance() {
         StaticUtil.TRACE_D(TAG, "newInstance()");
-        ListFragmentRecentCommunicationParticipants f = new ListFragmentRecentCommunicationParticipants();
-
-        return f;
+        return new ListFragmentRecentCommunicationParticipants();
     }
 
     @Override

@@ -118,8 +118,7 @@ public class DialogSearchPhoneLine implements HTTPCallback {
 	// --------------------------------------------------------------------------------------------------------------------------------
 
 	public static final DialogSearchPhoneLine newInstance(Activity activity, CallbackSearchPhoneLine listener, String title, String filter) {
-		DialogSearchPhoneLine obj = DialogSearchPhoneLine.newInstance(activity, listener, title, filter, null);
-		return obj;
+		return DialogSearchPhoneLine.newInstance(activity, listener, title, filter, null);
 	}
 
 	// --------------------------------------------------------------------------------------------------------------------------------
@@ -127,8 +126,7 @@ public class DialogSearchPhoneLine implements HTTPCallback {
 	public static final DialogSearchPhoneLine newInstance(Activity activity, CallbackSearchPhoneLine listener, String title) {
 		// An empty filter leaves the text field empty, so the first search sends an empty
 		// searchString.
-		DialogSearchPhoneLine obj = DialogSearchPhoneLine.newInstance(activity, listener, title, "", null);
-		return obj;
+		return DialogSearchPhoneLine.newInstance(activity, listener, title, "", null);
 	}
 
 	// --------------------------------------------------------------------------------------------------------------------------------

@@ -61,8 +61,7 @@ public class AlarmMessage {
 
     private String getStringFromBundle(KeysAlarmPush key) {
         // Defaults to "" so callers never receive null for a missing key.
-        String message = bundle.getString(key.getBundleName(), "");
-        return message;
+        return bundle.getString(key.getBundleName(), "");
     }
 
     /**
