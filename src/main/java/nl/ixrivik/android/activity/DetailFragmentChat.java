@@ -175,7 +175,7 @@ public class DetailFragmentChat extends Fragment {
             Bitmap bitmap = null;
 
             /* 1: picture taken with the camera, 2: picture picked from the gallery */
-            if (requestCode == 1) {
+            if (requestCode == DialogImagePicker.PICK_FROM_CAMERA) {
                 // A camera result without a picker or a stored target URI carries nothing to read,
                 // so it is ignored.
                 if (dialogImagePicker == null || dialogImagePicker.uriToCapturedImage == null) {
@@ -190,7 +190,7 @@ public class DetailFragmentChat extends Fragment {
                 } catch (Exception e) {
                     StaticUtil.TRACE_D(TAG, "onActivityResult() : " + e.getMessage());
                 }
-            } else if (requestCode == 2) {
+            } else if (requestCode == DialogImagePicker.PICK_FROM_FILE) {
                 // For gallery picks the image URI comes from the result intent itself, not from
                 // the picker.
                 Uri selectedImageUri = data.getData();

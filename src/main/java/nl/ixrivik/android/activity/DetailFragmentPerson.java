@@ -325,7 +325,7 @@ public class DetailFragmentPerson extends Fragment implements HTTPCallback {
             // Request 1 is a camera capture saved to the picker's URI, which is also kept in the
             // saved state. Request 2 is a gallery pick returned in the intent data.
             Uri capturedUri = dialogImagePicker != null ? dialogImagePicker.uriToCapturedImage : capturedImageUri;
-            if (requestCode == 1 && capturedUri != null) {
+            if (requestCode == DialogImagePicker.PICK_FROM_CAMERA && capturedUri != null) {
                 // Announcing the change lets the content resolver pick up the newly written
                 // capture before it is read.
                 getActivity().getContentResolver().notifyChange(capturedUri, null);
@@ -338,7 +338,7 @@ public class DetailFragmentPerson extends Fragment implements HTTPCallback {
                     // uploaded.
                     StaticUtil.TRACE_D(TAG, "onActivityResult() : " + e.getMessage());
                 }
-            } else if (requestCode == 2) {
+            } else if (requestCode == DialogImagePicker.PICK_FROM_FILE) {
                 Uri selectedImage = data.getData();
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImage);
