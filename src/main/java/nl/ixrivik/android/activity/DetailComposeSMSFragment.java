@@ -22,6 +22,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import nl.ixrivik.android.http.HTTPCallback;
@@ -281,7 +282,7 @@ public class DetailComposeSMSFragment extends Fragment implements HTTPCallback {
 		// would then be unusable, but the queue and metrics are still updated first.
 		if(!this.isAdded()) { return; }
 		
-		if (result.getHttpResponseCode() != 200) {
+		if (result.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
 			StaticHttpUtil.processHttpErrorResonse(getActivity(), result);
 			return;
 		}
@@ -613,7 +614,7 @@ public class DetailComposeSMSFragment extends Fragment implements HTTPCallback {
     		
     		if(!isAdded()) { return; }
     		
-    		if (result.getHttpResponseCode() != 200) {
+    		if (result.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
     			StaticHttpUtil.processHttpErrorResonse(getActivity(), result);
     			return;
     		}

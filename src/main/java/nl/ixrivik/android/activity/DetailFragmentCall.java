@@ -21,6 +21,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 
 import nl.ixrivik.android.dialogs.DialogEditCallReport;
 import nl.ixrivik.android.http.HTTPCallback;
@@ -495,7 +496,7 @@ public class DetailFragmentCall extends Fragment implements MediaController.Medi
 			}
 
 			// check http response
-			if (result.getHttpResponseCode() != 200) {
+			if (result.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
 				StaticHttpUtil.processHttpErrorResonse(getActivity(), result);
 				return;
 			}
@@ -553,7 +554,7 @@ public class DetailFragmentCall extends Fragment implements MediaController.Medi
 			}
 
 			// check http response
-			if (result.getHttpResponseCode() != 200) {
+			if (result.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
 				StaticHttpUtil.processHttpErrorResonse(getActivity(), result);
 				return;
 			}
@@ -610,7 +611,7 @@ public class DetailFragmentCall extends Fragment implements MediaController.Medi
 			}
 
 			// check http response
-			if (result.getHttpResponseCode() != 200) {
+			if (result.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
 				StaticHttpUtil.processHttpErrorResonse(getActivity(), result);
 				return;
 			}

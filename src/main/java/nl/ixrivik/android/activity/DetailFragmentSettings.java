@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 
 import nl.ixrivik.android.http.HTTPCallback;
@@ -252,7 +253,7 @@ public class DetailFragmentSettings extends Fragment implements HTTPCallback, Ca
 		
 		// Any non-200 status is passed to the shared error handler and nothing is rendered, so the
 		// view stays hidden.
-		if (httpTransportResult.getHttpResponseCode() != 200) {
+		if (httpTransportResult.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
 			StaticHttpUtil.processHttpErrorResonse(getActivity(), httpTransportResult);
 			return;
 		}
@@ -372,7 +373,7 @@ public class DetailFragmentSettings extends Fragment implements HTTPCallback, Ca
 			if (!isAdded())
 				return;
 			
-			if (httpTransportResult.getHttpResponseCode() != 200) {
+			if (httpTransportResult.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
 				StaticHttpUtil.processHttpErrorResonse(getActivity(), httpTransportResult);
 				return;
 			}
@@ -441,7 +442,7 @@ public class DetailFragmentSettings extends Fragment implements HTTPCallback, Ca
 			if (!isAdded())
 				return;
 			
-			if (httpTransportResult.getHttpResponseCode() != 200) {
+			if (httpTransportResult.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
 				StaticHttpUtil.processHttpErrorResonse(getActivity(), httpTransportResult);
 				return;
 			}
@@ -486,7 +487,7 @@ public class DetailFragmentSettings extends Fragment implements HTTPCallback, Ca
 			if (!isAdded())
 				return;
 			
-			if (httpTransportResult.getHttpResponseCode() != 200) {
+			if (httpTransportResult.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
 				StaticHttpUtil.processHttpErrorResonse(getActivity(), httpTransportResult);
 				return;
 			}
@@ -537,7 +538,7 @@ public class DetailFragmentSettings extends Fragment implements HTTPCallback, Ca
 			if (!isAdded())
 				return;
 			
-			if (httpTransportResult.getHttpResponseCode() != 200) {
+			if (httpTransportResult.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
 				StaticHttpUtil.processHttpErrorResonse(getActivity(), httpTransportResult);
 				return;
 			}

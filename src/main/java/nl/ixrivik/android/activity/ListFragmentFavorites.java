@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,7 +148,7 @@ public class ListFragmentFavorites extends IxrivikListFragment implements Callba
         }
 
         // Check the response code
-        if (result.getHttpResponseCode() != 200) {
+        if (result.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
             // Any status other than 200 is handed to the shared error handler, and the current
             // list is left as it is.
             StaticHttpUtil.processHttpErrorResonse(getActivity(), result);
@@ -299,7 +300,7 @@ public class ListFragmentFavorites extends IxrivikListFragment implements Callba
             }
 
             // Check the response code
-            if (result.getHttpResponseCode() != 200) {
+            if (result.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
                 StaticHttpUtil.processHttpErrorResonse(getActivity(), result);
                 return;
             }
@@ -440,7 +441,7 @@ public class ListFragmentFavorites extends IxrivikListFragment implements Callba
                 }
 
                 // Check the response code
-                if (result.getHttpResponseCode() != 200) {
+                if (result.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
                     StaticHttpUtil.processHttpErrorResonse(getActivity(), result);
                     return;
                 }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,7 +111,7 @@ public class ListFragmentFlagged extends IxrivikListFragment {
         }
 
         // Check the response code
-        if (result.getHttpResponseCode() != 200) {
+        if (result.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
             // Statuses other than 200 go to the shared error handler and leave the list unchanged.
             StaticHttpUtil.processHttpErrorResonse(getActivity(), result);
             return;
@@ -277,7 +278,7 @@ public class ListFragmentFlagged extends IxrivikListFragment {
                 }
 
                 // Check the response code
-                if (result.getHttpResponseCode() != 200) {
+                if (result.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
                     StaticHttpUtil.processHttpErrorResonse(getActivity(), result);
                     return;
                 }

@@ -21,6 +21,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -254,7 +255,7 @@ public class DialogSearchAddressableInfo implements HTTPCallback {
 		
 		int responseCode = result.getHttpResponseCode();
 
-		if(responseCode!=200) {
+		if(responseCode!=HttpURLConnection.HTTP_OK) {
 			StaticHttpUtil.processHttpErrorResonse(this.activity, result);
 			return;
 		}

@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 
 import nl.ixrivik.android.activity.MainActivity;
 import nl.ixrivik.android.transport.HttpResponseStruct;
@@ -51,14 +52,14 @@ public class HTTPAddToTODOList implements HTTPCallback {
 		// Update metrics
 		MainActivity.xis.updateMetrics(result.getBytesSent(), result.getBytesReceived());
 		
-		if (result.getHttpResponseCode() != 200) {
+		if (result.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
 			StaticHttpUtil.processHttpErrorResonse(activity, result);
 			return;
 		}
 		
 		// Always true here, since every other code was returned above, so the else branch never
 		// runs.
-		if (result.getHttpResponseCode() == 200) {
+		if (result.getHttpResponseCode() == HttpURLConnection.HTTP_OK) {
 			// Process the server response
 			Type type = new TypeToken<HttpResponseStruct<Object>>() {}.getType();
 			StaticHttpUtil.ProcessHttpResponse<Object> response = new StaticHttpUtil.ProcessHttpResponse<Object>(type, activity, result);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 
 import nl.ixrivik.android.activity.MainActivity;
 import nl.ixrivik.android.transport.HttpRequestParameters;
@@ -69,7 +70,7 @@ public class HTTPCreateIxrivikObject implements HTTPCallback {
 		// Update metrics
 		MainActivity.xis.updateMetrics(result.getBytesSent(), result.getBytesReceived());
 
-		if (result.getHttpResponseCode() != 200) {
+		if (result.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
 			StaticUtil.TRACE_D(TAG, result.toString());
 			StaticHttpUtil.processHttpErrorResonse(activity, result);
 			return;

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 
 import nl.ixrivik.android.activity.MainActivity;
 import nl.ixrivik.android.transport.HttpResponseStruct;
@@ -47,7 +48,7 @@ public class HTTPGetCapabilities implements HTTPCallback {
 		// Update metrics
 		MainActivity.xis.updateMetrics(result.getBytesSent(), result.getBytesReceived());
 		
-		if (result.getHttpResponseCode() != 200) {
+		if (result.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
 			StaticHttpUtil.processHttpErrorResonse(activity, result);
 			return;
 		}

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 
 import nl.ixrivik.android.activity.MainActivity;
 import nl.ixrivik.android.transport.HttpResponseStruct;
@@ -52,7 +53,7 @@ public class HTTPIdentifyUnknownAddressable implements HTTPCallback {
 		
 		// On a non-200 response the callback is not called, so callers receive false only for a
 		// 200 that the server marked unsuccessful.
-		if (result.getHttpResponseCode() != 200) {
+		if (result.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
 			StaticHttpUtil.processHttpErrorResonse(activity, result);
 			return;
 		}

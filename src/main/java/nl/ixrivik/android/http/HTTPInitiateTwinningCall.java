@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 
 import nl.ixrivik.android.activity.MainActivity;
 import nl.ixrivik.android.transport.HttpResponseStruct;
@@ -57,7 +58,7 @@ public class HTTPInitiateTwinningCall implements HTTPCallback {
 
 		// Any non-200 status goes to the shared error handler and skips response parsing; byte
 		// metrics are still recorded first.
-		if (transportResult.getHttpResponseCode() != 200) {
+		if (transportResult.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
 			StaticUtil.TRACE_D(TAG, transportResult.toString());
 			StaticHttpUtil.processHttpErrorResonse(activity, transportResult);
 			return;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.security.GeneralSecurityException;
 
 import nl.ixrivik.android.activity.MainActivity;
@@ -68,7 +69,7 @@ public class HTTPLogin implements HTTPCallback {
 		// entry.
 		MainActivity.httpQueue.remove(this.getClass().getName());
 
-		if (transportResult.getHttpResponseCode() == 200) {
+		if (transportResult.getHttpResponseCode() == HttpURLConnection.HTTP_OK) {
 			MainActivity.xis.updateMetrics(transportResult.getBytesSent(), transportResult.getBytesReceived());
 			Type type = new TypeToken<HttpResponseStruct<LoginResultStruct>>() {
 			}.getType();

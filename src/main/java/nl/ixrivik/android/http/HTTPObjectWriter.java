@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 
 import nl.ixrivik.android.activity.MainActivity;
 import nl.ixrivik.android.transport.HttpRequestParameters;
@@ -58,7 +59,7 @@ public class HTTPObjectWriter implements HTTPCallback {
 
 		// On a non-200 status the callback is not called, so callers only hear of outcomes the
 		// server answered.
-		if (transportResult.getHttpResponseCode() != 200) {
+		if (transportResult.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
 			StaticUtil.TRACE_D(TAG, transportResult.toString());
 			StaticHttpUtil.processHttpErrorResonse(activity, transportResult);
 			return;

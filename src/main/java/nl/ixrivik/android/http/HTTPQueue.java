@@ -1,5 +1,6 @@
 package nl.ixrivik.android.http;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -63,7 +64,7 @@ public class HTTPQueue {
 	 */
 	public boolean checkResponse(HTTPTransportResult transportResult) {
 		boolean requestOk;
-		if (transportResult.getHttpResponseCode() == 200) {
+		if (transportResult.getHttpResponseCode() == HttpURLConnection.HTTP_OK) {
 			requestOk = true;
 		} else {
 			requestOk = false;

@@ -7,6 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 
 import nl.ixrivik.android.activity.MainActivity;
 import nl.ixrivik.android.transport.CommonMapping;
@@ -58,7 +59,7 @@ public class HTTPRegisterPushService implements HTTPCallback {
 		MainActivity.xis.updateMetrics(transportResult.getBytesSent(), transportResult.getBytesReceived());
 
 		// A failure is only logged; no error handler is shown to the user.
-		if (transportResult.getHttpResponseCode() != 200) {
+		if (transportResult.getHttpResponseCode() != HttpURLConnection.HTTP_OK) {
 			StaticUtil.TRACE_D(TAG, transportResult.toString());
 			return;
 		}

@@ -12,6 +12,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -752,7 +753,7 @@ public class StaticHttpUtil
 
         // For a 400 reply, the server's error text, when present, is added after a comma. For
         // example, "<transport text>,No session".
-        if (hr.getHttpResponseCode() == 400)
+        if (hr.getHttpResponseCode() == HttpURLConnection.HTTP_BAD_REQUEST)
         {
             String payload = hr.getReceivedPayload();
             if (payload != null && payload.length() > 0)

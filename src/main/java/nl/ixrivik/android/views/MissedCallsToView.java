@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,7 +127,7 @@ public class MissedCallsToView extends LinearLayout
 			}
 	
 			// Success?
-			if (result.getHttpResponseCode() != 200)
+			if (result.getHttpResponseCode() != HttpURLConnection.HTTP_OK)
 			{ // No.
 				StaticHttpUtil.processHttpErrorResonse(activity, result);
 				return;
@@ -173,7 +174,7 @@ public class MissedCallsToView extends LinearLayout
 			}
 
 			// Success?
-			if (result.getHttpResponseCode() != 200)
+			if (result.getHttpResponseCode() != HttpURLConnection.HTTP_OK)
 			{ // No.
 				StaticHttpUtil.processHttpErrorResonse(activity, result);
 				return;

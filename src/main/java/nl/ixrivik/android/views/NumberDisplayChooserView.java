@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +148,7 @@ public class NumberDisplayChooserView extends LinearLayout {
 			}
 
 			int responseCode = htr.getHttpResponseCode();
-			if (responseCode == 200) {
+			if (responseCode == HttpURLConnection.HTTP_OK) {
 				Type type = new TypeToken<HttpResponseStruct<Object>>() {
 				}.getType();
 				new StaticHttpUtil.ProcessHttpResponse<HttpResponseStruct<Object>>(type, activity, htr);
