@@ -40,8 +40,8 @@ import nl.ixrivik.httpif.model.Person;
 import nl.ixrivik.httpif.model.TelecomAddress;
 import nl.ixrivik.httpif.model.X1Object;
 
-/** The jobs that the mends of issue 8 made reachable or right, run from MainActivity. */
-public class MendsTest extends ServerTestBase {
+/** Jobs across several screens, run from MainActivity: flags, photos, new and edited contacts, SSL and dialer settings, the communication log. */
+public class MixedJobsTest extends ServerTestBase {
 
 	@Test
 	public void longPressTogglesTheFlagOfACommunication() {
