@@ -90,7 +90,7 @@ public class IxrivikDialerManager {
         }
 
         if (MainActivity.ixrivikPreferences.dialConfirmation) {
-            String xml = dialerStrategy.name();
+            String strategyName = dialerStrategy.name();
             String[] tabTag = resources
                     .getStringArray(R.array.listArray);
             String[] tabValue = resources
@@ -101,7 +101,7 @@ public class IxrivikDialerManager {
             // name. The index is reused in listArray, so both arrays must stay in the same order.
             // If nothing matches, the label stays empty.
             for (int i = 0; i < tabValue.length; i++) {
-                if (xml.equals(tabValue[i])) {
+                if (strategyName.equals(tabValue[i])) {
                     label = tabTag[i];
                 }
             }
