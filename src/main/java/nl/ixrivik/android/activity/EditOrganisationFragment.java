@@ -359,18 +359,7 @@ public class EditOrganisationFragment extends Fragment implements CollectionItem
 		@Override
 		public void objectRetrieved( IxrivikObject obj )
 		{
-			if( !isAdded() )
-			{
-				return;
-			}
-			
-			if( obj != null )
-			{
-				organisation = (Organisation) obj;
-				organisationToView();
-				clearDirty();
-				organisation.setChangeType(ChangeType.Unmodified);
-			}
+			EditOrganisationFragment.this.objectRetrieved(obj);
 		}
 		
 		@Override

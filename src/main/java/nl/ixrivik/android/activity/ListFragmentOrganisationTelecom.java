@@ -150,10 +150,7 @@ public class ListFragmentOrganisationTelecom extends IxrivikListFragment {
 		if(savedInstanceState == null) { return; }
 		
 		// Restore the Organisation parameter:
-		String savedOid = savedInstanceState.getString("oid");
-		if(savedOid != null) {
-			oid = savedOid;
-		}
+		oid = savedInstanceState.getString("oid", oid);
 		String strSerializedData = savedInstanceState.getString(IxrivikObjectType.Organisation.name());
 		// Only a non-empty string is decoded, so a missing or failed save leaves the current
 		// organisation unchanged.
