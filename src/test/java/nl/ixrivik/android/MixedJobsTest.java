@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Map;
 
+import nl.ixrivik.android.activity.EditX1ObjectFragment;
 import nl.ixrivik.android.activity.IxrivikPreferenceActivity;
 import nl.ixrivik.android.activity.MainActivity;
 import nl.ixrivik.android.adapter.CommunicationViewHolder;
@@ -93,6 +95,8 @@ public class MixedJobsTest extends ServerTestBase {
 
 	@Test
 	public void x1ObjectEditSavesANewNumber() {
+		// Spinners report their selection as on a device, which marks no change by itself.
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		login("jan", "welkom01");
 		openFavourite("Project Noord", R.id.tvLabel);
 		click(R.id.ivShowDetails);
@@ -102,6 +106,13 @@ public class MixedJobsTest extends ServerTestBase {
 		click(R.id.btEditX1ObjectSave);
 		waitUntil(() -> hasNumber("+31208005399"));
 		assertTrue(hasNumber("+31208005300"));
+		waitUntil(() -> !this.<Map<?, ?>> field(MainActivity.httpQueue, "mapHttpIxrivikRequest").containsKey(EditX1ObjectFragment.class.getName() + "$X1ObjectReader"));
+		text(R.id.etEditX1ObjectName, "Project Zuid");
+		List<String> cookies = MainActivity.xis.getCookies();
+		this.<Map<?, ?>> field(server, "sessions").clear();
+		click(R.id.btEditX1ObjectSave);
+		waitUntil(() -> MainActivity.httpAvailable() && !cookies.equals(MainActivity.xis.getCookies()));
+		assertTrue("a failed save keeps the changes unsaved", MainActivity.isDirty);
 	}
 
 	@Test

@@ -108,7 +108,7 @@ public class DetailFragmentChat extends Fragment {
     public void onResume() {
         // This is registered here and unregistered in onPause, so refresh broadcasts reach the
         // fragment only while it is resumed. chatInProgress follows the same window.
-        getActivity().registerReceiver(chatRefreshReceiver, new IntentFilter("REFRESH_CHAT"));
+        MainActivity.registerAppReceiver(getActivity(), chatRefreshReceiver, new IntentFilter("REFRESH_CHAT"));
         MainActivity.chatInProgress = true;
         // The picker is static and recreated on every resume. onActivityResult reads
         // uriToCapturedImage from whichever instance was created last.

@@ -409,9 +409,6 @@ public class EditX1ObjectFragment extends Fragment implements CollectionItemChan
       // Update Metrics
       MainActivity.xis.updateMetrics(htr.getBytesSent(), htr.getBytesReceived());
 
-      // Clear Dirty
-      clearDirty();
-
       if (!EditX1ObjectFragment.this.isAdded())
         return;
 
@@ -430,6 +427,9 @@ public class EditX1ObjectFragment extends Fragment implements CollectionItemChan
           type, getActivity(), htr);
       if (!processHttpResponse.isSuccess())
         return;
+
+      // Clear Dirty
+      clearDirty();
 
       String informationSaved = getResources().getText(R.string.information_saved).toString();
 

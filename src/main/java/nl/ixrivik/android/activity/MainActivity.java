@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
@@ -210,7 +211,7 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 				GcmIntentService.ACTIVATE_CHAT }) {
 			filter.addAction(action);
 		}
-		registerReceiver(mainReceiver, filter);
+		registerAppReceiver(this, mainReceiver, filter);
 		startService(new Intent(this, GcmRegistrationIntentService.class));
 
 		// After a rotation the fragment manager restores the screens itself.
@@ -313,6 +314,18 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 	 */
 	public static boolean httpAvailable() {
 		return xis != null && xis.isOnline() && xis.getCookies() != null && haveNetwork();
+	}
+
+	/**
+	 * Registers a receiver that only this app's own broadcasts reach: not exported from Android 13,
+	 * and before that behind the app's signature permission.
+	 */
+	public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(receiver, filter, context.getPackageName() + ".permission.APP_BROADCAST", null);
+		}
 	}
 
 	public static boolean haveNetwork() {

@@ -290,11 +290,11 @@ public class DialogSearchAddressableInfo implements HTTPCallback {
 		
 		List<AddressableInfo> respObj = process.getResponseObject();
 		
-		// If the response object is null, the list stays cleared but the adapter is not notified.
+		// If the response object is null, the list stays cleared.
 		if(respObj!=null) {
 			alAddressableInfo.addAll(respObj);	
-			mAdapter.notifyDataSetChanged();
 		}
+		mAdapter.notifyDataSetChanged();
 	}
 
   

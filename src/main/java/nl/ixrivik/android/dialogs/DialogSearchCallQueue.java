@@ -200,11 +200,11 @@ public class DialogSearchCallQueue implements HTTPCallback {
 		
 		List<XCCPhoneLine> respObj = process.getResponseObject();
 		
-		// If the response object is null, the list stays cleared but the adapter is not notified.
+		// If the response object is null, the list stays cleared.
 		if(respObj!=null) {
 			alCallQueue.addAll(respObj);	
-			mAdapter.notifyDataSetChanged();
 		}
+		mAdapter.notifyDataSetChanged();
 	}
 
 	private void activateKeystrokeTimer(boolean immediateFire) {

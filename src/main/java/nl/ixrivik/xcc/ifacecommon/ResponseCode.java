@@ -11,8 +11,9 @@ public enum ResponseCode {
   WriteConflictException(4), 
   ObjectRemovedException(5), 
   NullPointerException(6), 
+  UnknownException(7), 
   /**
-   * Success is 99 rather than 0, so codes 1 to 6 each name a failure kind.
+   * Success is 99 rather than 0, so codes 1 to 7 each name a failure kind.
    */
   Succes(99);
 

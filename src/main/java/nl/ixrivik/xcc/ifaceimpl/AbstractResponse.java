@@ -49,10 +49,9 @@ public abstract class AbstractResponse implements Response, Serializable {
       case "java.lang.NullPointerException":
         responseCode = ResponseCode.NullPointerException;
         break;
-      // Any exception not listed is also reported as success (code "99"), leaving the error
-      // message as the only sign of failure.
+      // Any exception not listed is reported as a failure of an unknown kind.
       default:
-        responseCode = ResponseCode.Succes;
+        responseCode = ResponseCode.UnknownException;
       }
     }
     // The code is stored as its decimal text, e.g. a validation failure gives "2".
