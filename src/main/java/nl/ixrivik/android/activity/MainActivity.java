@@ -59,6 +59,7 @@ import nl.ixrivik.android.util.IxrivikDialerManager;
 import nl.ixrivik.android.util.IxrivikHiddenContactManager;
 import nl.ixrivik.android.util.IxrivikPreferences;
 import nl.ixrivik.android.util.StaticUtil;
+import nl.ixrivik.gcmandroid.Manifest;
 import nl.ixrivik.gcmandroid.R;
 import nl.ixrivik.httpif.containers.AddressableInfo;
 import nl.ixrivik.httpif.containers.CommunicationParticipant;
@@ -324,7 +325,7 @@ public class MainActivity extends Activity implements TriggerFragmentInterface, 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			context.registerReceiver(receiver, filter, context.getPackageName() + ".permission.APP_BROADCAST", null);
+			context.registerReceiver(receiver, filter, Manifest.permission.APP_BROADCAST, null);
 		}
 	}
 
